@@ -1,0 +1,8 @@
+package com.jalsanor.android.Playground
+
+/**
+ * The default lets Equipment() be built with no arguments.
+ */
+data class Equipment(
+    var EquipmentName: String = ""
+)

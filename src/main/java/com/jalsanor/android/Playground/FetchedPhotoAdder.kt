@@ -1,0 +1,13 @@
+package com.jalsanor.android.Playground
+
+import android.net.Uri
+
+/**
+ * Appends each received Uri, as its string form, to the playground's photo list.
+ */
+internal class FetchedPhotoAdder(private val playground: AddNewPlayground) : (Uri) -> Unit {
+    override fun invoke(uri: Uri) {
+        playground.playgroundPhotoList.add(com.jalsanor.android.Playground.Photo(uri.toString()))
+    }
+
+}

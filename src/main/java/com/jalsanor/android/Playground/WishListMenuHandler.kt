@@ -1,0 +1,16 @@
+package com.jalsanor.android.Playground
+
+import android.view.MenuItem
+
+internal class WishListMenuHandler(
+    private val addWishListItem: MenuItem,
+    private val removeWishListItem: MenuItem
+) : Function1<Void?, Unit> {
+    /**
+     * Runs on success only. Afterwards only the add option shows.
+     */
+    override fun invoke(aVoid: Void?) {
+        addWishListItem.isVisible = true
+        removeWishListItem.isVisible = false
+    }
+}
