@@ -1,12 +1,12 @@
 package com.jalsanor.android.Playground
 
 /**
- * CommentLikers and CommentReporters have no default and must always be passed.
+ * commentLikers and commentReporters have no default and must always be passed.
  */
 data class Comment(
-    var CommentID: String = "",
-    var CommentText: String = "",
-    var CommentCreatedByUID: String = "",
-    var CommentLikers: ArrayList<String>,
-    var CommentReporters: ArrayList<String>,
+    var commentID: String = "",
+    var commentText: String = "",
+    var commentCreatedByUID: String = "",
+    var commentLikers: ArrayList<String>,
+    var commentReporters: ArrayList<String>,
 )

@@ -38,11 +38,11 @@ class CommentsAdapter(
         // onClick casts this tag to Comment, so it must be set on every bind.
         holder.commentCardView.tag = comment
         holder.commentCardView.setOnClickListener(this)
-        holder.commentText.text = comment.CommentText
+        holder.commentText.text = comment.commentText
         // The like layout and count are set only when the comment has at least one liker.
-        if (comment.CommentLikers.size > 0) {
+        if (comment.commentLikers.size > 0) {
             holder.commentLikeLayout.visibility = View.VISIBLE
-            holder.commentLikeNumber.text = comment.CommentLikers.size.toString()
+            holder.commentLikeNumber.text = comment.commentLikers.size.toString()
         }
     }
 

@@ -4,5 +4,5 @@ package com.jalsanor.android.Playground
  * The default lets Equipment() be built with no arguments.
  */
 data class Equipment(
-    var EquipmentName: String = ""
+    var equipmentName: String = ""
 )

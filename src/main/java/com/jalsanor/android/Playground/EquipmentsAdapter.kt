@@ -53,7 +53,7 @@ class EquipmentsAdapter (
             "Trampoline" -> holder.equipmentImageView.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.ic_equipment_trampoline, null))
             "Glissade" -> holder.equipmentImageView.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.ic_equipment_sleigh, null))
             "Parcours de motricité" -> holder.equipmentImageView.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.ic_equipment_horizontal_bars, null))
-            "Jeux inclusifs" -> holder.equipmentImageView.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.ic_equipment_disabled, null))
+            "Jeux pour enfants handicapés" -> holder.equipmentImageView.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.ic_equipment_disabled, null))
             "Bancs" -> holder.equipmentImageView.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.ic_equipment_bench, null))
             "Jeux d'éveil" -> holder.equipmentImageView.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.ic_equipment_logic_games, null))
             "Point d'eau" -> holder.equipmentImageView.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.ic_equipment_drink_bottle, null))

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Only PhotoURL is parcelled.
+ * Only photoURL is parcelled.
  */
-data class Photo(var PhotoURL: String = "") :Parcelable{
+data class Photo(var photoURL: String = "") :Parcelable{
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(PhotoURL)
+        parcel.writeString(photoURL)
     }
 
     override fun describeContents(): Int {

@@ -499,28 +499,13 @@ class PlaygroundAddNote: AppCompatActivity() {
                         // never exists without its note. Any non-empty text counts here, including
                         // text made only of spaces.
                         if (commentTextInputEditText.text?.isNotEmpty()!!) {
-                            // The comment add below runs only after this read of the comments
-                            // collection succeeds. The screen closes only after both the read and
-                            // the add succeed.
+                            // CommentQueryHandler runs only after this read of the comments
+                            // collection succeeds: it offers to replace the user's earlier comment
+                            // or adds a new one, then returns to the details.
                             playDB.collection("Playgrounds")
                                 .document(playgroundID)
                                 .collection("PlaygroundComments")
-                                .get().addOnSuccessListener {
-                                    // The comment timestamp is taken separately from the note's,
-                                    // so the two differ by the time the note write and the read
-                                    // took.
-                                    val commentData: MutableMap<String, Any?> = hashMapOf(
-                                        "CommentCreatedByUID" to playAuth.currentUser?.uid,
-                                        "CommentDateInMillis" to System.currentTimeMillis(),
-                                        "CommentText" to commentTextInputEditText.text.toString())
-                                    playDB.collection("Playgrounds")
-                                        .document(playgroundID)
-                                        .collection("PlaygroundComments")
-                                        .add(commentData)
-                                        .addOnSuccessListener {
-                                            transitionToPlaygroundDetails()
-                                        }
-                                }
+                                .get().addOnSuccessListener(CommentQueryHandler(this))
                         } else {
                             transitionToPlaygroundDetails()
                         }
