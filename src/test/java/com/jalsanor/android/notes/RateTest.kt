@@ -1,0 +1,171 @@
+package com.jalsanor.android.notes
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.GeoPoint
+import com.jalsanor.android.R
+import com.jalsanor.android.Screens
+import com.jalsanor.android.Playground.PlaygroundAddNote
+import com.jalsanor.android.Playground.PlaygroundDetails
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** Job 15: rating a playground from its details menu, and the rules the rating rests on. */
+@RunWith(RobolectricTestRunner::class)
+class RateTest {
+
+    private fun stars(activity: Activity) = listOf(R.id.firstStarImage, R.id.secondStarImage,
+        R.id.thirdStarImage, R.id.fourthStarImage, R.id.fifthStarImage).map { activity.findViewById<ImageView>(it) }
+
+    /** The stars as the user sees them: F filled, H half, O outlined. */
+    private fun starShapes(activity: Activity) = stars(activity).joinToString("") {
+        when (shadowOf(it.drawable).createdFromResId) {
+            R.drawable.ic_star_fill -> "F"
+            R.drawable.ic_star_half -> "H"
+            else -> "O"
+        }
+    }
+
+    private fun addNote(details: PlaygroundDetails, item: Int = R.id.add_note): PlaygroundAddNote {
+        shadowOf(details).clickMenuItem(item)
+        return Screens.follow()
+    }
+
+    private fun done(note: PlaygroundAddNote) = note.onOptionsItemSelected(
+        org.robolectric.fakes.RoboMenuItem(R.id.done_add_note)).also { Screens.idle() }
+
+    @Test
+    fun rateFromTheDetailsMenu() {
+        val place = DetailsSeed.playground("rate1", 48.10)
+        DetailsSeed.signIn("alice@example.com")
+        var details = DetailsSeed.open(place)
+
+        // Done with no star chosen is refused.
+        var note = addNote(details)
+        done(note)
+        assertTrue(DetailsSeed.snackbars(note).contains("Please choose a rating."))
+        assertTrue(!note.isFinishing)
+
+        // Four stars with a comment.
+        stars(note)[3].performClick()
+        assertEquals("Very good", note.findViewById<TextView>(R.id.noteTextView).text.toString())
+        assertEquals(View.VISIBLE, note.findViewById<View>(R.id.playgroundNoteCommentTextInputLayout).visibility)
+        note.commentTextInputEditText.setText("Great slides")
+        done(note)
+        assertTrue(note.isFinishing)
+        Screens.returnResult(details, note)
+        assertTrue(DetailsSeed.snackbars(details).contains("Rating added."))
+        assertEquals("4.0", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
+        assertEquals("(1)", details.findViewById<TextView>(R.id.playgroundNoteCountTextView).text.toString())
+        assertEquals("FFFFO", starShapes(details))
+        assertEquals(listOf("Great slides"), DetailsSeed.comments(details))
+
+        // A second user gives five stars without a comment.
+        DetailsSeed.signIn("bob@example.com")
+        details = DetailsSeed.open(place)
+        note = addNote(details)
+        stars(note)[4].performClick()
+        done(note)
+        Screens.returnResult(details, note)
+        assertEquals("4.5", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
+        assertEquals("(2)", details.findViewById<TextView>(R.id.playgroundNoteCountTextView).text.toString())
+        assertEquals("FFFFH", starShapes(details))
+
+        // The first user edits the rating: the stored rate comes back, two stars replace it.
+        DetailsSeed.signIn("alice@example.com")
+        details = DetailsSeed.open(place)
+        note = addNote(details, R.id.edit_note)
+        assertEquals("Very good", note.findViewById<TextView>(R.id.noteTextView).text.toString())
+        assertEquals("FFFFO", starShapes(note))
+        stars(note)[1].performClick()
+        assertEquals(View.GONE, note.findViewById<View>(R.id.playgroundNoteCommentTextInputLayout).visibility)
+        done(note)
+        Screens.returnResult(details, note)
+        assertTrue(DetailsSeed.snackbars(details).contains("Rating updated."))
+        assertEquals("3.5", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
+        assertEquals("(2)", details.findViewById<TextView>(R.id.playgroundNoteCountTextView).text.toString())
+    }
+}
+
+/** Input data as the app stores it, signing in, and what the details screen shows. */
+internal object DetailsSeed {
+    private val db get() = FirebaseFirestore.getInstance()
+
+    /** Stores a playground with the fields AddNewPlayground writes; returns its location. */
+    fun playground(id: String, latitude: Double): LatLng {
+        db.collection("Playgrounds").document(id).set(hashMapOf(
+            "PlaygroundName" to "Square $id", "PlaygroundLocation" to GeoPoint(latitude, 2.35),
+            "PlaygroundAddress" to "1 rue de la Paix", "PlaygroundCity" to "Paris",
+            "PlaygroundStartingAge" to "2", "PlaygroundEndingAge" to "10",
+            "PlaygroundFree" to true, "PlaygroundForDisabled" to false, "PlaygroundCarPark" to false,
+            "PlaygroundBikePark" to false, "PlaygroundBikingNearby" to false, "PlaygroundSnacking" to false,
+            "PlaygroundGreenSpaces" to false, "PlaygroundDogs" to false, "PlaygroundNoSkateboarding" to false,
+            "PlaygroundEquipments" to arrayListOf("Toboggan"), "PlaygroundFence" to "",
+            "PlaygroundShade" to arrayListOf<String>(), "PlaygroundSurface" to arrayListOf<String>(),
+            "PlaygroundCreatedByUID" to "creator", "PlaygroundReporters" to arrayListOf<String>()))
+        return LatLng(latitude, 2.35)
+    }
+
+    /** Signs in with an email account (made with its Users document, as SignUp does, the first time). */
+    fun signIn(email: String): String {
+        val auth = FirebaseAuth.getInstance()
+        auth.signOut()
+        if (!auth.signInWithEmailAndPassword(email, "secret1").isSuccessful) {
+            auth.createUserWithEmailAndPassword(email, "secret1")
+            db.collection("Users").document(auth.currentUser!!.uid).set(hashMapOf(
+                "AppUsageStatus" to arrayListOf<String>(), "Email" to email, "FirstName" to "Tester"))
+        }
+        return auth.currentUser!!.uid
+    }
+
+    /** Opens the details as the map's info window does. */
+    fun open(place: LatLng): PlaygroundDetails = Screens.start(
+        Intent(RuntimeEnvironment.getApplication(), PlaygroundDetails::class.java)
+            .putExtra("playgroundLocation", place).putExtra("playgroundWalkingTime", "6 min walk"))
+
+    fun snackbars(activity: Activity): List<String> = views(activity.window.decorView)
+        .filter { it.id == com.google.android.material.R.id.snackbar_text }
+        .map { (it as TextView).text.toString() }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf()
+
+    /** The comment cards of the details list, in the order shown. */
+    fun commentCards(details: PlaygroundDetails): List<View> {
+        val list = details.findViewById<RecyclerView>(R.id.commentsRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        if (list.visibility != View.VISIBLE) return listOf()
+        return (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById(R.id.commentCardView)
+        }
+    }
+
+    fun comments(details: PlaygroundDetails) =
+        commentCards(details).map { it.findViewById<TextView>(R.id.commentText).text.toString() }
+
+    fun dialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+
+    fun press(button: Int) {
+        dialog().getButton(button).performClick()
+        Screens.idle()
+    }
+}
