@@ -99,7 +99,7 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
      */
     private var currentZoom = 0f
     /**
-     * Set on every marker click and consumed by the next camera idle.
+     * Set on every marker click and search result, and consumed by the next camera idle.
      */
     private var didClickInfoWindow = false
 
@@ -362,6 +362,7 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
                     showSnackbar(getString(R.string.search_map_error), Snackbar.LENGTH_LONG, null)
                     return
                 }
+                didClickInfoWindow = true
                 marker = playgroundsMap.addMarker(searchMarker)
                 marker!!.showInfoWindow()
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
@@ -684,7 +685,7 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun handlePlaygroundsData(playgroundsSnapshot: QuerySnapshot, mapBounds: LatLngBounds, display: Boolean) {
         FirebaseFirestore.setLoggingEnabled(true)
         allPlaygroundsSnapshot = playgroundsSnapshot
-        if (snackbar.isShown) snackbar.dismiss()
+        if (display && snackbar.isShown) snackbar.dismiss()
         if (display) {
             playgroundsMap.clear()
             displayPlaygrounds(mapBounds)
@@ -893,7 +894,7 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
         val closingMinutes = closingHour[1].toInt()
 
         // Open for the whole current hour: green marker
-        if (openingHour + 1 <= nowHour && nowHour < closingHour2) {
+        if (openingHour + 1 <= nowHour && nowHour + 1 < closingHour2) {
             status = "open"
 
             // Opening or closing within the hour: orange marker

@@ -39,10 +39,12 @@ class CommentsAdapter(
         holder.commentCardView.tag = comment
         holder.commentCardView.setOnClickListener(this)
         holder.commentText.text = comment.commentText
-        // The like layout and count are set only when the comment has at least one liker.
+        // The like layout and count are shown only when the comment has at least one liker.
         if (comment.commentLikers.size > 0) {
             holder.commentLikeLayout.visibility = View.VISIBLE
             holder.commentLikeNumber.text = comment.commentLikers.size.toString()
+        } else {
+            holder.commentLikeLayout.visibility = View.GONE
         }
     }
 

@@ -401,10 +401,10 @@ class PlaygroundDetails : AppCompatActivity(),
                         playStorage.reference.child("Playgrounds/" + playgroundID)
                             .listAll()
                             .addOnCompleteListener{ task ->
-                                playgroundPhotosCount = task.result?.items?.size?: 0
-                                if (playgroundPhotosCount > 0){
+                                val photosCount = task.result?.items?.size?: 0
+                                if (photosCount > 0){
                                     playgroundPhotoLayout.visibility = VISIBLE
-                                    playgroundPhotoCountTextView.text = getString(R.string.photo_count, playgroundPhotosCount)
+                                    playgroundPhotoCountTextView.text = getString(R.string.photo_count, photosCount)
                                     playgroundPhotoLayout.setOnClickListener { view ->
                                         val photoSliderIntent = Intent(this, PhotoSlider::class.java)
                                         photoSliderIntent.putExtra("playgroundID", playgroundID)
@@ -1253,7 +1253,7 @@ class PlaygroundDetails : AppCompatActivity(),
     /**
      * Counts only the items under this playground's folder whose download URL resolves, one
      * increment per success, so the shown count grows as callbacks arrive. Each resolved URL is
-     * also added to playgroundPhotoList, which is emptied at the start of each fetch.
+     * also added to playgroundPhotoList. Both the count and the list start empty on each fetch.
      */
     private fun fetchPhotos() {
         val photosStorage = playStorage
@@ -1261,6 +1261,7 @@ class PlaygroundDetails : AppCompatActivity(),
                 .child("Playgrounds/" + playgroundID)
 
         playgroundPhotoList.clear()
+        playgroundPhotosCount = 0
         photosStorage.listAll().addOnCompleteListener { photos ->
             val photoItems = photos.result?.items?.size!!
             if (photoItems > 0) {
@@ -1567,8 +1568,8 @@ class PlaygroundDetails : AppCompatActivity(),
                             .addOnSuccessListener {
                                 //close alert dialog
                                 dialog.dismiss()
-                                //set result CANCELLED
-                                setResult(RESULT_CANCELED)
+                                //set result OK, so the map drops the deleted playground
+                                setResult(RESULT_OK)
                                 //return to playgrounds list
                                 finish()
                             }
@@ -1616,9 +1617,7 @@ class PlaygroundDetails : AppCompatActivity(),
                                         //set result OK
                                         val retIntent = Intent()
                                         // A playground removed by reports finishes with RESULT_OK
-                                        // and an empty intent. One the user deletes directly
-                                        // finishes with RESULT_CANCELED, so the two cases return
-                                        // different result codes.
+                                        // and an empty intent, as one the user deletes directly.
                                         setResult(RESULT_OK, retIntent)
                                         //show Snackbar
                                         Snackbar.make(
@@ -1867,6 +1866,8 @@ class PlaygroundDetails : AppCompatActivity(),
                             .document(comment.commentID)
                             .delete()
                             .addOnSuccessListener {
+                                commentIDForEditing = ""
+                                invalidateOptionsMenu()
                                 fetchComments()
                                 val commentDeletedMessage = getString(R.string.comment_deleted)
                                 showSnackbar(commentDeletedMessage, null, Snackbar.LENGTH_SHORT)

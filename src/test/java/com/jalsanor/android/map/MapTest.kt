@@ -1,6 +1,7 @@
 package com.jalsanor.android.map
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.pm.PackageManager
@@ -12,6 +13,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -23,9 +26,15 @@ import com.google.firebase.firestore.GeoPoint
 import com.jalsanor.android.MainActivity
 import com.jalsanor.android.R
 import com.jalsanor.android.Screens
+import com.google.maps.model.DirectionsLeg
+import com.google.maps.model.DirectionsResult
+import com.google.maps.model.DirectionsRoute
+import com.google.maps.model.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 import java.util.Locale
 
 /**
@@ -149,16 +159,19 @@ private fun found(view: View, id: Int): List<View> =
             ((view as? ViewGroup)?.children?.flatMap { found(it, id) }?.toList() ?: listOf())
 
 /** The text of the snackbar shown last, or null. */
-internal fun snackbar(activity: android.app.Activity): String? =
+internal fun snackbar(activity: Activity): String? =
     found(activity.window.decorView, com.google.android.material.R.id.snackbar_text)
         .lastOrNull()?.let { (it as TextView).text.toString() }
 
-internal fun snackbarAction(activity: android.app.Activity) =
+internal fun snackbarAction(activity: Activity) =
     found(activity.window.decorView, com.google.android.material.R.id.snackbar_action).last()
 
-/** Hours "H:mm" [from] and [to] hours away from now (same day). */
+/**
+ * Hours "H:mm" [from] and [to] hours away from now. Near midnight they pass 23 or go below 0, which
+ * keeps the cases the same at any time of day: isPlaygroundOpen only compares the numbers.
+ */
 internal fun hoursFromNow(from: Int, to: Int): Pair<String, String> {
-    val now = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
+    val now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
     return "${now + from}:00" to "${now + to}:00"
 }
 
@@ -173,33 +186,168 @@ internal const val PURPLE = 0xFF9C27B0.toInt()
 @Config(shadows = [KnownPlacesGeocoder::class])
 class MapTest {
 
+    private fun string(id: Int, vararg args: Any) = app.getString(id, *args)
+
     @Test
-    fun mapShowsPlaygroundsInViewColouredByState() {
+    fun mapShowsFirstRunDialogsAndPlaygroundsInViewByState() {
         signIn("map@example.com")
-        val here = LatLng(48.8500, 2.3400)
-        seedPlayground("Reported", LatLng(48.8502, 2.3402), reporters = listOf("someone"))
-        seedPlayground("No hours", LatLng(48.8498, 2.3398))
-        seedPlayground("Closed", LatLng(48.8501, 2.3397), hoursFromNow(-5, -3))
-        seedPlayground("Far away", LatLng(45.7600, 4.8400))
+        val here = LatLng(45.7600, 4.8400)
+        seedPlayground("Reported", LatLng(45.7602, 4.8402), hoursFromNow(-2, 3), listOf("someone"))
+        seedPlayground("No hours", LatLng(45.7598, 4.8398))
+        seedPlayground("Closed", LatLng(45.7601, 4.8397), hoursFromNow(-5, -3))
+        seedPlayground("Far away", LatLng(45.7800, 4.8700))
         setPosition(here)
 
         val main = Screens.launch()
-        println("dialogs " + okFirstRunDialogs())
-        answerLocationRequest(main, true)
-        println("markers " + markers(main).mapValues { Integer.toHexString(it.value) })
-        println("snackbar " + snackbar(main))
-        println("mapview " + mapView(main).width + "x" + mapView(main).height)
-        val before = (mapView(main).background as ColorDrawable).color
-        main.findViewById<View>(R.id.changeMainMapTypeFloatingActionButton).performClick()
-        println("bg " + Integer.toHexString(before) + " -> " + Integer.toHexString((mapView(main).background as ColorDrawable).color))
-        val t = System.currentTimeMillis()
-        marker(main, "No hours").performClick()
-        println("click took " + (System.currentTimeMillis() - t))
+        assertEquals(listOf(string(R.string.information_title), string(R.string.access_to_location)), okFirstRunDialogs())
+        answerLocationRequest(main, allow = true)
+        assertEquals(mapOf("Reported" to RED, "No hours" to GREEN, "Closed" to GRAY), markers(main))
+
+        val mapType = main.findViewById<View>(R.id.changeMainMapTypeFloatingActionButton)
+        val plan = (mapView(main).background as ColorDrawable).color
+        mapType.performClick()
+        val hybrid = (mapView(main).background as ColorDrawable).color
+        mapType.performClick()
+        assertEquals(listOf(false, plan), listOf(hybrid == plan, (mapView(main).background as ColorDrawable).color))
+    }
+
+    @Test
+    fun openingHoursGiveMarkerColours() {
+        signIn("hours@example.com")
+        val now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val cases = mapOf(
+            "open" to (hoursFromNow(-2, 3) to GREEN),
+            "opens next hour" to (hoursFromNow(1, 5) to ORANGE),
+            "opens this hour" to (("$now:59" to "${now + 4}:00") to ORANGE),
+            "opened last hour" to (hoursFromNow(-1, 4) to GREEN),
+            "closes next hour" to (hoursFromNow(-3, 1) to ORANGE),
+            "closes this hour" to (("${now - 3}:00" to "$now:59") to ORANGE),
+            "closed" to (hoursFromNow(-5, -3) to GRAY),
+            "not yet open" to (hoursFromNow(3, 6) to GRAY))
+        cases.keys.forEachIndexed { i, name ->
+            seedPlayground(name, LatLng(43.2960 + i * 0.0002, 5.3700), cases.getValue(name).first)
+        }
+        setPosition(LatLng(43.2968, 5.3700))
+        val main = openMap()
+        assertEquals(cases.mapValues { it.value.second }, markers(main))
+    }
+
+    @Test
+    fun emptyAndCrowdedViewsGiveTheirSnackbars() {
+        signIn("snack@example.com")
+        // Location refused: the map opens on Paris, where no playground is stored.
+        val main = Screens.launch()
+        okFirstRunDialogs()
+        answerLocationRequest(main, allow = false)
+        assertEquals(string(R.string.no_playground_in_this_area), snackbar(main))
+        assertEquals(emptyMap<String, Int>(), markers(main))
+        val action = snackbarAction(main) as TextView
+        assertEquals(string(R.string.snackbar_add_it), action.text.toString())
+        action.performClick()
+        val add = Screens.nextStarted()!!
+        assertEquals("com.jalsanor.android.Playground.AddNewPlayground", add.component!!.className)
+        assertTrue(add.hasExtra("currentlatlngbounds"))
+
+        // 100 playgrounds in view are drawn, 101 are not.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        for ((count, centre) in listOf(100 to LatLng(44.8378, -0.5792), 101 to LatLng(47.2184, -0.5792))) {
+            repeat(count) {
+                seedPlayground("P$it", LatLng(centre.latitude + (it / 10 - 5) * 0.0002, centre.longitude + (it % 10 - 5) * 0.0002))
+            }
+            setPosition(centre)
+            val crowded = Screens.launch()
+            assertEquals(if (count == 100) 100 else 0, markers(crowded).size)
+            if (count == 101) assertEquals(string(R.string.zoom_in_display_playgrounds), snackbar(crowded))
+        }
+    }
+
+    @Test
+    fun markerTapShowsWalkingTimeAndInfoWindowOpensDetails() {
+        signIn("walk@example.com")
+        val parks = mapOf("Parc A" to LatLng(43.6047, 1.4442), "Parc B" to LatLng(43.6050, 1.4446))
+        parks.forEach { (name, at) -> seedPlayground(name, at) }
+        setPosition(LatLng(43.6045, 1.4440))
+        val main = openMap()
+        for ((name, at) in parks) {
+            marker(main, name).performClick()
+            Screens.idle()
+            // Directions needs Google's server, which can't be reached here.
+            assertEquals(listOf(name, string(R.string.walking_time_unavailable)), texts(infoWindow(main)))
+            infoWindow(main).performClick()
+            val details = Screens.nextStarted()!!
+            assertEquals("com.jalsanor.android.Playground.PlaygroundDetails", details.component!!.className)
+            assertEquals(string(R.string.walking_time_unavailable), details.getStringExtra("playgroundWalkingTime"))
+            assertEquals(at, details.getParcelableExtra<LatLng>("playgroundLocation"))
+        }
+    }
+
+    @Test
+    fun guestsSeeTenPlaygroundsThenAreAskedToSignUp() {
+        signIn(null)
+        seedPlayground("Guest park", LatLng(50.6292, 3.0573))
+        setPosition(LatLng(50.6290, 3.0570))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val main = Screens.launch()
+        assertEquals(listOf(string(R.string.guest_mode_info_title)), okFirstRunDialogs())
+        assertEquals(listOf(string(R.string.information_title), string(R.string.access_to_location)), okFirstRunDialogs())
+        marker(main, "Guest park").performClick()
         Screens.idle()
-        println("info " + texts(infoWindow(main)))
+        repeat(10) {
+            infoWindow(main).performClick()
+            assertTrue(Screens.nextStarted()!!.getBooleanExtra("isUserGuestMode", false))
+        }
         infoWindow(main).performClick()
-        val next = Screens.nextStarted()
-        println("started " + next + " " + next?.extras?.keySet()?.map { it to next.extras!!.get(it) })
-        Screens.savePng(main, "t2-map")
+        Screens.idle()
+        assertEquals(null, Screens.nextStarted())
+        assertEquals(string(R.string.guest_mode_10_playgrounds_expired), snackbar(main))
+        snackbarAction(main).performClick()
+        val email = Screens.nextStarted()!!
+        assertEquals(listOf("com.jalsanor.android.Welcome.Email", true),
+            listOf(email.component!!.className, email.getBooleanExtra("isComingFromGuestMode", false)))
+    }
+
+    @Test
+    fun searchPutsPurpleMarkerOnChosenPlace() {
+        signIn("search@example.com")
+        KnownPlacesGeocoder.add("Jardin des Plantes", null, "Nantes", LatLng(47.2197, -1.5425))
+        KnownPlacesGeocoder.add("Rue Kervegan", "12 Rue Kervegan", "Nantes", LatLng(47.2130, -1.5530))
+        setPosition(LatLng(43.7000, 7.2600))
+        val main = openMap()
+        for ((typed, lines) in listOf(
+            "Jardin des Plantes" to listOf("Jardin des Plantes", "Jardin des Plantes, Nantes"),
+            "Rue Kervegan" to listOf("12 Rue Kervegan, Nantes"),
+            "Atlantis" to null)) {
+            shadowOf(main).clickMenuItem(R.id.action_search)
+            val search = Screens.follow<Activity>()
+            val field = search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as EditText
+            field.setText(typed)
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            Screens.returnResult(main, search)
+            if (lines == null) {
+                assertEquals(string(R.string.search_error), snackbar(main))
+            } else {
+                assertEquals(PURPLE, markers(main)[lines[0]])
+                assertEquals(lines, texts(infoWindow(main)))
+            }
+        }
+    }
+
+    @Test
+    fun walkingTimeIsWrittenByDuration() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).get()
+        val title = MainActivity::class.java.getDeclaredMethod("getEndLocationTitle", DirectionsResult::class.java)
+        title.isAccessible = true
+        val seconds = listOf(59L, 60L, 119L, 120L, 3599L, 3600L, 7199L, 7200L, 86399L, 86400L, 172799L, 172800L)
+        val got = seconds.map { s ->
+            title.invoke(main, DirectionsResult().apply {
+                routes = arrayOf(DirectionsRoute().apply { legs = arrayOf(DirectionsLeg().apply { duration = Duration().apply { inSeconds = s } }) })
+            }) as String
+        }
+        assertEquals(listOf(string(R.string.you_are_here), string(R.string.one_minute_walking),
+            string(R.string.one_minute_walking), string(R.string.several_minutes_walking, 2),
+            string(R.string.several_minutes_walking, 59), string(R.string.one_hour_walking),
+            string(R.string.one_hour_walking), string(R.string.several_hours_walking, 2),
+            string(R.string.several_hours_walking, 23), string(R.string.one_day_walking),
+            string(R.string.one_day_walking), string(R.string.several_days_walking, 2)), got)
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Job 15: rating a playground from its details menu, and the rules the rating rests on. */
@@ -39,7 +40,8 @@ class RateTest {
         when (shadowOf(it.drawable).createdFromResId) {
             R.drawable.ic_star_fill -> "F"
             R.drawable.ic_star_half -> "H"
-            else -> "O"
+            R.drawable.ic_star -> "O"
+            else -> "?"
         }
     }
 
@@ -49,7 +51,7 @@ class RateTest {
     }
 
     private fun done(note: PlaygroundAddNote) = note.onOptionsItemSelected(
-        org.robolectric.fakes.RoboMenuItem(R.id.done_add_note)).also { Screens.idle() }
+        RoboMenuItem(R.id.done_add_note)).also { Screens.idle() }
 
     @Test
     fun rateFromTheDetailsMenu() {
@@ -101,6 +103,80 @@ class RateTest {
         assertTrue(DetailsSeed.snackbars(details).contains("Rating updated."))
         assertEquals("3.5", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
         assertEquals("(2)", details.findViewById<TextView>(R.id.playgroundNoteCountTextView).text.toString())
+    }
+
+    @Test
+    fun eachStarHasItsLabelAndColour() {
+        DetailsSeed.signIn("carol@example.com")
+        val note = addNote(DetailsSeed.open(DetailsSeed.playground("rate2", 48.20)))
+        val label = note.findViewById<TextView>(R.id.noteTextView)
+        val expected = listOf("Bad" to R.color.red, "Mediocre" to R.color.note_orange, "Good" to R.color.note_lime,
+            "Very good" to R.color.note_light_green, "Excellent" to R.color.note_green)
+        for (star in 4 downTo 0) {
+            stars(note)[star].performClick()
+            assertEquals(expected[star].first, label.text.toString())
+            assertEquals(ContextCompat.getColor(note, expected[star].second), label.currentTextColor)
+            assertEquals("F".repeat(star + 1) + "O".repeat(4 - star), starShapes(note))
+        }
+    }
+
+    @Test
+    fun averageIsShownWithStarsRoundedToHalves() {
+        DetailsSeed.signIn("dave@example.com")
+        val cases = listOf(listOf(4, 4, 5) to ("4.3" to "FFFFH"), listOf(1, 2) to ("1.5" to "FHOOO"),
+            listOf(5, 5, 4, 5) to ("4.8" to "FFFFF"), listOf(3, 3, 4, 3) to ("3.3" to "FFFHO"))
+        for ((index, case) in cases.withIndex()) {
+            val place = DetailsSeed.playground("avg$index", 49.0 + index)
+            for ((n, rate) in case.first.withIndex()) {
+                FirebaseFirestore.getInstance().collection("Playgrounds").document("avg$index")
+                    .collection("PlaygroundNotes").document("n$n").set(hashMapOf(
+                        "NoteCreatedByUID" to "user$n", "NoteDateInMillis" to 1L, "NoteRate" to rate))
+            }
+            val details = DetailsSeed.open(place)
+            assertEquals(case.second.first, details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
+            assertEquals("(${case.first.size})", details.findViewById<TextView>(R.id.playgroundNoteCountTextView).text.toString())
+            assertEquals(case.second.second, starShapes(details))
+        }
+    }
+
+    @Test
+    fun aFirstRatingWithACommentOffersToReplaceTheEarlierComment() {
+        val comments = FirebaseFirestore.getInstance().collection("Playgrounds").document("rate3")
+            .collection("PlaygroundComments")
+        val place = DetailsSeed.playground("rate3", 48.30)
+        for ((user, text) in listOf("erin@example.com" to "Muddy", "frank@example.com" to "Too small")) {
+            comments.document("c-$user").set(hashMapOf("CommentCreatedByUID" to DetailsSeed.signIn(user),
+                "CommentText" to text, "CommentDateInMillis" to 1L,
+                "CommentLikers" to arrayListOf("someone"), "CommentReporters" to arrayListOf("other")))
+        }
+
+        // Yes replaces the earlier comment, which starts again with no likes or reports.
+        DetailsSeed.signIn("erin@example.com")
+        var details = DetailsSeed.open(place)
+        var note = addNote(details)
+        stars(note)[2].performClick()
+        note.commentTextInputEditText.setText("Dry now")
+        done(note)
+        assertEquals("Already commented", shadowOf(DetailsSeed.dialog()).title.toString())
+        DetailsSeed.press(DialogInterface.BUTTON_POSITIVE)
+        Screens.returnResult(details, note)
+        assertEquals(listOf("Too small", "Dry now"), DetailsSeed.comments(details))
+        val replaced = comments.document("c-erin@example.com").get().result.data!!
+        assertEquals(listOf<String>(), replaced["CommentLikers"])
+        assertEquals(listOf<String>(), replaced["CommentReporters"])
+
+        // No keeps it; the rating is stored all the same.
+        DetailsSeed.signIn("frank@example.com")
+        details = DetailsSeed.open(place)
+        note = addNote(details)
+        stars(note)[1].performClick()
+        note.commentTextInputEditText.setText("Bigger than I said")
+        done(note)
+        DetailsSeed.press(DialogInterface.BUTTON_NEGATIVE)
+        Screens.returnResult(details, note)
+        assertTrue(DetailsSeed.snackbars(details).contains("Rating added."))
+        assertEquals(listOf("Too small", "Dry now"), DetailsSeed.comments(details))
+        assertEquals("2.5", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
     }
 }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 
 /** Job 21: the settings screen opened from the main menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,11 +98,14 @@ class SettingsTest {
         assertEquals("Grace", db.collection("Users").document(uid).get().result.get("FirstName"))
         Screens.returnResult(settings, profile)
         assertEquals("Grace", shownName(settings))
+        // The profile's snackbar is still showing here; the next one waits for it to time out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(settings.getString(R.string.user_info_edited), snackbar(settings))
 
         // Share dialog, help page, bug and suggestion mails.
         click(settings, R.id.spreadWordLayout)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.idle()
         val share = chosen()
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(settings.getString(R.string.sharing_message_1)))

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsanor.android.MainActivity
 import com.jalsanor.android.R
 import com.jalsanor.android.Screens
@@ -26,9 +27,15 @@ class SignInTest {
 
     private val auth = FirebaseAuth.getInstance()
 
-    /** Makes an account, then goes from the app's start through Welcome and Email to SignIn. */
+    /**
+     * Makes an account with its Users document, as SignUp does, then goes from the app's start
+     * through Welcome and Email to SignIn.
+     */
     private fun toSignIn(address: String, password: String): SignIn {
-        auth.createUserWithEmailAndPassword(address, password)
+        val uid = auth.createUserWithEmailAndPassword(address, password).result.user!!.uid
+        FirebaseFirestore.getInstance().collection("Users").document(uid)
+            .set(hashMapOf("Email" to address, "FirstName" to "Mia"))
+        Screens.idle()
         auth.signOut()
         startToWelcome().findViewById<Button>(R.id.useEmailButton).performClick()
         val email: Email = Screens.follow()
@@ -67,6 +74,7 @@ class SignInTest {
         assertEquals("Reset password", shadowOf(dialog).title.toString())
         assertTrue(shadowOf(dialog).message.toString().contains("noah@example.com"))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.idle()
         assertFalse(dialog.isShowing)
     }
 }
