@@ -6,12 +6,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Matrix
 import android.location.Geocoder
-import android.media.ExifInterface
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -33,14 +28,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
 import com.google.firebase.storage.FirebaseStorage
-import com.google.firebase.storage.StorageMetadata
 import com.jalsanor.android.R
 import com.jalsanor.android.databinding.AddNewPlaygroundBinding
-import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.FileInputStream
 import java.io.IOException
-import java.io.InputStream
 import java.util.Locale
 import kotlin.concurrent.thread
 
@@ -97,23 +87,6 @@ class AddNewPlayground : AppCompatActivity() {
     private val addShadeCode = 5
     private val addSurfaceCode = 6
     private val addPhotosCode = 7
-
-    /**
-     * Stored values in the order of R.array.equipments, R.array.surfaces and R.array.shades, as
-     * in PlaygroundDetails, to show each one by its localized name.
-     */
-    private val equipmentsArray = arrayOf(
-        "Animaux", "Appareils de fitness", "Bac \u00e0 sable", "Balan\u00e7oire",
-        "Balan\u00e7oire \u00e0 bascule", "Balan\u00e7oire pour b\u00e9b\u00e9", "Bancs", "Barbecue",
-        "Cage \u00e0 \u00e9cureuil", "Glissade", "Instruments de musique", "Jeux d'\u00e9veil", "Jeux d'eau",
-        "Jeux pour enfants handicap\u00e9s", "Jeux sonores", "Maisonnette", "Mobile \u00e0 ressort",
-        "Mur d'escalade", "Parcours de motricit\u00e9", "Patinoire", "Point d'eau", "Pont de singe", "Pump track",
-        "Skate park", "Tables", "Tennis de table", "Terrain de baseball", "Terrain de basketball",
-        "Terrain de football", "Terrain de volleyball", "Toboggan", "Toile d'araign\u00e9e", "Toilettes",
-        "Tourniquet", "Trampoline", "Tyrolienne"
-    )
-    private val surfaceArray = arrayOf("Sable","Gravillons","Caoutchouc gomme","Herbe","Copeaux de bois","Béton")
-    private val shadeArray = arrayOf("Toute la journée","Dans la matinée","Sur l'heure de midi","En début d'après-midi","En fin d'après-midi","En soirée","Pas d'ombre")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -230,13 +203,13 @@ class AddNewPlayground : AppCompatActivity() {
                 binding.playgroundNoSkateboardingCheckbox.isChecked = data["PlaygroundNoSkateboarding"] as? Boolean ?: false
 
                 equipmentsList = ArrayList((data["PlaygroundEquipments"] as? List<*>)?.filterIsInstance<String>() ?: listOf())
-                showList(binding.playgroundEquipmentsListTextView, equipmentsList, equipmentsArray, R.array.equipments)
+                showList(binding.playgroundEquipmentsListTextView, equipmentsList, PlaygroundDetails.equipmentsArray, R.array.equipments)
                 _fenceData = data["PlaygroundFence"] as? String ?: ""
                 binding.playgroundFenceListTextView.text = fenceLabel(_fenceData)
                 shadeList = ArrayList((data["PlaygroundShade"] as? List<*>)?.filterIsInstance<String>() ?: listOf())
-                showList(binding.playgroundShadeListTextView, shadeList, shadeArray, R.array.shades)
+                showList(binding.playgroundShadeListTextView, shadeList, PlaygroundDetails.shadeArray, R.array.shades)
                 surfaceList = ArrayList((data["PlaygroundSurface"] as? List<*>)?.filterIsInstance<String>() ?: listOf())
-                showList(binding.playgroundSurfaceListTextView, surfaceList, surfaceArray, R.array.surfaces)
+                showList(binding.playgroundSurfaceListTextView, surfaceList, PlaygroundDetails.surfaceArray, R.array.surfaces)
             }
             .addOnFailureListener {
                 binding.addPlaygroundProgressBar.visibility = View.GONE
@@ -452,7 +425,7 @@ class AddNewPlayground : AppCompatActivity() {
             }
             addEquipmentsCode -> {
                 equipmentsList = data.getStringArrayListExtra("equipmentsList") ?: ArrayList()
-                showList(binding.playgroundEquipmentsListTextView, equipmentsList, equipmentsArray, R.array.equipments)
+                showList(binding.playgroundEquipmentsListTextView, equipmentsList, PlaygroundDetails.equipmentsArray, R.array.equipments)
             }
             addFenceCode -> {
                 _fenceData = data.getStringExtra("_fenceData") ?: ""
@@ -460,11 +433,11 @@ class AddNewPlayground : AppCompatActivity() {
             }
             addShadeCode -> {
                 shadeList = data.getStringArrayListExtra("shadeList") ?: ArrayList()
-                showList(binding.playgroundShadeListTextView, shadeList, shadeArray, R.array.shades)
+                showList(binding.playgroundShadeListTextView, shadeList, PlaygroundDetails.shadeArray, R.array.shades)
             }
             addSurfaceCode -> {
                 surfaceList = data.getStringArrayListExtra("surfaceList") ?: ArrayList()
-                showList(binding.playgroundSurfaceListTextView, surfaceList, surfaceArray, R.array.surfaces)
+                showList(binding.playgroundSurfaceListTextView, surfaceList, PlaygroundDetails.surfaceArray, R.array.surfaces)
             }
             addPhotosCode -> {
                 // The photos screen hands back every photo, old and new. Those not shown before
@@ -586,53 +559,8 @@ class AddNewPlayground : AppCompatActivity() {
             for (i in 0 until photosToAddList.size) {
                 val photo = photosToAddList[i]
                 if (isLocalPhoto(photo)) {
-                    val fileMetaData = StorageMetadata.Builder()
-                        .setContentType("image/jpeg")
-                        .build()
-                    val photoURI = Uri.parse(photo.photoURL)
-
-                    try {
-                        val inputStream: InputStream? = when (photoURI.scheme) {
-                            "content" -> contentResolver.openInputStream(photoURI)
-                            else -> FileInputStream(File(photoURI.path!!))
-                        }
-
-                        inputStream?.use { stream ->
-                            val tempFile = File.createTempFile("temp_image", ".jpg", cacheDir)
-                            tempFile.outputStream().use { fileOutputStream ->
-                                stream.copyTo(fileOutputStream)
-                            }
-
-                            val exifInterface = ExifInterface(tempFile.absolutePath)
-                            val orientation = exifInterface.getAttributeInt(
-                                ExifInterface.TAG_ORIENTATION,
-                                ExifInterface.ORIENTATION_NORMAL
-                            )
-
-                            val bitmap = BitmapFactory.decodeFile(tempFile.absolutePath)
-                            val rotatedBitmap = when (orientation) {
-                                ExifInterface.ORIENTATION_ROTATE_90 -> rotateBitmap(bitmap, 90f)
-                                ExifInterface.ORIENTATION_ROTATE_180 -> rotateBitmap(bitmap, 180f)
-                                ExifInterface.ORIENTATION_ROTATE_270 -> rotateBitmap(bitmap, 270f)
-                                else -> bitmap
-                            }
-
-                            val byteArrayOutputStream = ByteArrayOutputStream()
-                            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
-                            val data = byteArrayOutputStream.toByteArray()
-
-                            // The index keeps two photos done within the same millisecond apart.
-                            val photoRef = storage.child("Playgrounds/${playgroundID}/${System.currentTimeMillis()}_$i.jpg")
-                            try {
-                                photoRef.putBytes(data, fileMetaData)
-                                Log.d("PhotoUpload", "Successfully uploaded photo")
-                            } catch (e: Exception) {
-                                Log.e("PhotoUpload", "Failed to upload photo", e)
-                            }
-                        }
-                    } catch (e: Exception) {
-                        Log.e("PhotoProcessing", "Error processing photo: $photoURI", e)
-                    }
+                    // The index keeps two photos done within the same millisecond apart.
+                    uploadLocalPhoto(this, storage.child("Playgrounds/${playgroundID}/${System.currentTimeMillis()}_$i.jpg"), photo)
                 }
             }
             runOnUiThread {
@@ -640,15 +568,6 @@ class AddNewPlayground : AppCompatActivity() {
                 onUploaded()
             }
         }
-    }
-
-    private fun isLocalPhoto(photo: Photo): Boolean {
-        return !photo.photoURL.startsWith("http://") && !photo.photoURL.startsWith("https://")
-    }
-
-    private fun rotateBitmap(source: Bitmap, angle: Float): Bitmap {
-        val matrix = Matrix().apply { postRotate(angle) }
-        return Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.jalsanor.android.Playground
 import android.Manifest
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageMetadata
+import com.google.firebase.storage.StorageReference
 import com.jalsanor.android.R
 import com.jalsanor.android.databinding.AddNewPlaygroundPhotosBinding
 import java.io.ByteArrayOutputStream
@@ -317,67 +319,7 @@ class AddNewPlaygroundPhotos : AppCompatActivity(), PhotosAdapter.PhotosItemList
                         // http and https URLs are skipped. Picker results are content URIs and
                         // camera results are plain file paths.
                         if (isLocalPhoto(photo)) { // Check if the photo is not a remote URL
-                            val photoURLString = photo.photoURL
-                            val fileMetaData = StorageMetadata.Builder()
-                                .setContentType("image/jpeg")
-                                .build()
-                            // A camera path such as "/storage/.../JPEG_x.jpg" parses with a null
-                            // scheme, so it takes the file branch below.
-                            val photoURI = Uri.parse(photoURLString)
-
-                            try {
-                                // 1. Read photo bytes
-                                val inputStream: InputStream? = when (photoURI.scheme) {
-                                    "content" -> contentResolver.openInputStream(photoURI)
-                                    else -> FileInputStream(File(photoURI.path!!))
-                                }
-
-                                inputStream?.use { stream ->
-                                    // 2. Create a temporary file
-                                    val tempFile = File.createTempFile("temp_image", ".jpg", cacheDir)
-                                    tempFile.outputStream().use { fileOutputStream ->
-                                        stream.copyTo(fileOutputStream)
-                                    }
-
-                                    // 3. Read EXIF data from the temporary file
-                                    val exifInterface = ExifInterface(tempFile.absolutePath)
-                                    // Photos without an orientation tag read as ORIENTATION_NORMAL
-                                    // and are left unrotated.
-                                    val orientation = exifInterface.getAttributeInt(
-                                        ExifInterface.TAG_ORIENTATION,
-                                        ExifInterface.ORIENTATION_NORMAL
-                                    )
-
-                                    // 4. Decode bitmap
-                                    val bitmap = BitmapFactory.decodeFile(tempFile.absolutePath)
-                                    // Only pure rotations are handled. Mirrored and transposed
-                                    // orientations fall to else and upload as decoded.
-                                    val rotatedBitmap = when (orientation) {
-                                        ExifInterface.ORIENTATION_ROTATE_90 -> rotateBitmap(bitmap, 90f)
-                                        ExifInterface.ORIENTATION_ROTATE_180 -> rotateBitmap(bitmap, 180f)
-                                        ExifInterface.ORIENTATION_ROTATE_270 -> rotateBitmap(bitmap, 270f)
-                                        else -> bitmap
-                                    }
-
-                                    // 5. Convert bitmap to byte array
-                                    val byteArrayOutputStream = ByteArrayOutputStream()
-                                    // Quality 50 of 100. Every upload is re-encoded as JPEG,
-                                    // matching the "image/jpeg" content type set above.
-                                    rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
-                                    val data = byteArrayOutputStream.toByteArray()
-
-                                    // 6. Upload byte array to Firebase Storage
-                                    val photoRef = storage.child("Playgrounds/${playgroundID}/${System.currentTimeMillis()}.jpg")
-                                    try {
-                                        photoRef.putBytes(data, fileMetaData)
-                                        Log.d("PhotoUpload", "Successfully uploaded photo")
-                                    } catch (e: Exception) {
-                                        Log.e("PhotoUpload", "Failed to upload photo", e)
-                                    }
-                                }
-                            } catch (e: Exception) {
-                                Log.e("PhotoProcessing", "Error processing photo: $photoURI", e)
-                            }
+                            uploadLocalPhoto(this, storage.child("Playgrounds/${playgroundID}/${System.currentTimeMillis()}.jpg"), photo)
                         } else {
                             Log.d("PhotoProcessing", "Skipping remote URL: ${photo.photoURL}")
                         }
@@ -446,16 +388,83 @@ class AddNewPlaygroundPhotos : AppCompatActivity(), PhotosAdapter.PhotosItemList
             photosList.sortBy { it.photoURL }
         }
     }
+}
 
-    private fun isLocalPhoto(photo: Photo): Boolean {
-        println (!photo.photoURL.startsWith("http://") && !photo.photoURL.startsWith("https://"))
-        return !photo.photoURL.startsWith("http://") && !photo.photoURL.startsWith("https://")
-    }
+/**
+ * Reads a local photo (a picker content URI or a camera file path), turns it upright by its EXIF
+ * orientation and uploads it to photoRef as JPEG. Called on a background thread.
+ */
+internal fun uploadLocalPhoto(context: Context, photoRef: StorageReference, photo: Photo) {
+    val photoURLString = photo.photoURL
+    val fileMetaData = StorageMetadata.Builder()
+        .setContentType("image/jpeg")
+        .build()
+    // A camera path such as "/storage/.../JPEG_x.jpg" parses with a null
+    // scheme, so it takes the file branch below.
+    val photoURI = Uri.parse(photoURLString)
 
-    private fun rotateBitmap(source: Bitmap, angle: Float): Bitmap {
-        val matrix = Matrix().apply { postRotate(angle) }
-        // The true flag applies filtering while rotating. For 90 and 270 degrees the new bitmap
-        // has width and height swapped.
-        return Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
+    try {
+        // 1. Read photo bytes
+        val inputStream: InputStream? = when (photoURI.scheme) {
+            "content" -> context.contentResolver.openInputStream(photoURI)
+            else -> FileInputStream(File(photoURI.path!!))
+        }
+
+        inputStream?.use { stream ->
+            // 2. Create a temporary file
+            val tempFile = File.createTempFile("temp_image", ".jpg", context.cacheDir)
+            tempFile.outputStream().use { fileOutputStream ->
+                stream.copyTo(fileOutputStream)
+            }
+
+            // 3. Read EXIF data from the temporary file
+            val exifInterface = ExifInterface(tempFile.absolutePath)
+            // Photos without an orientation tag read as ORIENTATION_NORMAL
+            // and are left unrotated.
+            val orientation = exifInterface.getAttributeInt(
+                ExifInterface.TAG_ORIENTATION,
+                ExifInterface.ORIENTATION_NORMAL
+            )
+
+            // 4. Decode bitmap
+            val bitmap = BitmapFactory.decodeFile(tempFile.absolutePath)
+            // Only pure rotations are handled. Mirrored and transposed
+            // orientations fall to else and upload as decoded.
+            val rotatedBitmap = when (orientation) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> rotateBitmap(bitmap, 90f)
+                ExifInterface.ORIENTATION_ROTATE_180 -> rotateBitmap(bitmap, 180f)
+                ExifInterface.ORIENTATION_ROTATE_270 -> rotateBitmap(bitmap, 270f)
+                else -> bitmap
+            }
+
+            // 5. Convert bitmap to byte array
+            val byteArrayOutputStream = ByteArrayOutputStream()
+            // Quality 50 of 100. Every upload is re-encoded as JPEG,
+            // matching the "image/jpeg" content type set above.
+            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
+            val data = byteArrayOutputStream.toByteArray()
+
+            // 6. Upload byte array to Firebase Storage
+            try {
+                photoRef.putBytes(data, fileMetaData)
+                Log.d("PhotoUpload", "Successfully uploaded photo")
+            } catch (e: Exception) {
+                Log.e("PhotoUpload", "Failed to upload photo", e)
+            }
+        }
+    } catch (e: Exception) {
+        Log.e("PhotoProcessing", "Error processing photo: $photoURI", e)
     }
+}
+
+internal fun isLocalPhoto(photo: Photo): Boolean {
+    println (!photo.photoURL.startsWith("http://") && !photo.photoURL.startsWith("https://"))
+    return !photo.photoURL.startsWith("http://") && !photo.photoURL.startsWith("https://")
+}
+
+private fun rotateBitmap(source: Bitmap, angle: Float): Bitmap {
+    val matrix = Matrix().apply { postRotate(angle) }
+    // The true flag applies filtering while rotating. For 90 and 270 degrees the new bitmap
+    // has width and height swapped.
+    return Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
 }

@@ -213,24 +213,30 @@ class PlaygroundDetails : AppCompatActivity(),
         "AU", "BD", "CA", "CO", "EG", "SV", "HN", "IN", "IE", "JO", "MY", "MX",
         "NZ", "NI", "PK", "PH", "SA", "GB", "US"
     )
-    private val equipmentsArray = arrayOf(
-        "Animaux", "Appareils de fitness", "Bac \u00e0 sable", "Balan\u00e7oire",
-        "Balan\u00e7oire \u00e0 bascule", "Balan\u00e7oire pour b\u00e9b\u00e9", "Bancs", "Barbecue",
-        "Cage \u00e0 \u00e9cureuil", "Glissade", "Instruments de musique", "Jeux d'\u00e9veil", "Jeux d'eau",
-        "Jeux pour enfants handicap\u00e9s", "Jeux sonores", "Maisonnette", "Mobile \u00e0 ressort",
-        "Mur d'escalade", "Parcours de motricit\u00e9", "Patinoire", "Point d'eau", "Pont de singe", "Pump track",
-        "Skate park", "Tables", "Tennis de table", "Terrain de baseball", "Terrain de basketball",
-        "Terrain de football", "Terrain de volleyball", "Toboggan", "Toile d'araign\u00e9e", "Toilettes",
-        "Tourniquet", "Trampoline", "Tyrolienne"
-    )
-    private val surfaceArray = arrayOf(
-        "Sable", "Gravillons", "Caoutchouc gomme", "Herbe", "Copeaux de bois",
-        "B\u00e9ton"
-    )
-    private val shadeArray = arrayOf(
-        "Toute la journ\u00e9e", "Dans la matin\u00e9e", "Sur l'heure de midi",
-        "En d\u00e9but d'apr\u00e8s-midi", "En fin d'apr\u00e8s-midi", "En soir\u00e9e", "Pas d'ombre"
-    )
+    /**
+     * The stored labels, in the order of R.array.equipments, R.array.surfaces and R.array.shades;
+     * AddNewPlayground shows its lists by the same pairing.
+     */
+    companion object {
+        internal val equipmentsArray = arrayOf(
+            "Animaux", "Appareils de fitness", "Bac \u00e0 sable", "Balan\u00e7oire",
+            "Balan\u00e7oire \u00e0 bascule", "Balan\u00e7oire pour b\u00e9b\u00e9", "Bancs", "Barbecue",
+            "Cage \u00e0 \u00e9cureuil", "Glissade", "Instruments de musique", "Jeux d'\u00e9veil", "Jeux d'eau",
+            "Jeux pour enfants handicap\u00e9s", "Jeux sonores", "Maisonnette", "Mobile \u00e0 ressort",
+            "Mur d'escalade", "Parcours de motricit\u00e9", "Patinoire", "Point d'eau", "Pont de singe", "Pump track",
+            "Skate park", "Tables", "Tennis de table", "Terrain de baseball", "Terrain de basketball",
+            "Terrain de football", "Terrain de volleyball", "Toboggan", "Toile d'araign\u00e9e", "Toilettes",
+            "Tourniquet", "Trampoline", "Tyrolienne"
+        )
+        internal val surfaceArray = arrayOf(
+            "Sable", "Gravillons", "Caoutchouc gomme", "Herbe", "Copeaux de bois",
+            "B\u00e9ton"
+        )
+        internal val shadeArray = arrayOf(
+            "Toute la journ\u00e9e", "Dans la matin\u00e9e", "Sur l'heure de midi",
+            "En d\u00e9but d'apr\u00e8s-midi", "En fin d'apr\u00e8s-midi", "En soir\u00e9e", "Pas d'ombre"
+        )
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
