@@ -6,6 +6,8 @@
  */
 package com.google.firebase.auth;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -14,9 +16,9 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public final class FirebaseAuth {
 
@@ -27,8 +29,8 @@ public final class FirebaseAuth {
 
     private final SecureRandom random = new SecureRandom();
 
-    /** Email accounts by address. */
-    private final Map<String, FirebaseUser> accounts = new HashMap<>();
+    /** Email accounts by address, without regard to case as in Firebase. */
+    private final Map<String, FirebaseUser> accounts = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
     @Nullable
     private FirebaseUser currentUser;
@@ -92,6 +94,13 @@ public final class FirebaseAuth {
             methods.add("password");
         }
         return Tasks.forResult(new SignInMethodQueryResult(methods));
+    }
+
+    /** No mail can be sent here: the address asked for is logged and the task completes. */
+    @NonNull
+    public Task<Void> sendPasswordResetEmail(@NonNull String email) {
+        Log.i("FirebaseAuth", "Password reset email requested for " + email);
+        return Tasks.forResult(null);
     }
 
     public synchronized void signOut() {

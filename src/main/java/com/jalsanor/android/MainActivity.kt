@@ -99,9 +99,13 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
      */
     private var currentZoom = 0f
     /**
-     * Set on every marker click and search result, and consumed by the next camera idle.
+     * Set on every marker click and consumed by the next camera idle.
      */
     private var didClickInfoWindow = false
+    /**
+     * The searched place's marker, added again after the next camera idle's redraw.
+     */
+    private var searchMarkerOptions: MarkerOptions? = null
 
     private var newlyCreatedPlaygroundGeoPoint: GeoPoint? = null
     private lateinit var changeMainMapTypeFloatingActionButton: FloatingActionButton
@@ -362,7 +366,7 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
                     showSnackbar(getString(R.string.search_map_error), Snackbar.LENGTH_LONG, null)
                     return
                 }
-                didClickInfoWindow = true
+                searchMarkerOptions = searchMarker
                 marker = playgroundsMap.addMarker(searchMarker)
                 marker!!.showInfoWindow()
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
@@ -635,6 +639,11 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
                 if (!didClickInfoWindow) {
                     playgroundsMap.clear()
                     displayPlaygrounds(currentLatLngBounds)
+                    searchMarkerOptions?.let {
+                        marker = playgroundsMap.addMarker(it)
+                        marker!!.showInfoWindow()
+                    }
+                    searchMarkerOptions = null
                 } else {
                     didClickInfoWindow = false
                 }
@@ -685,7 +694,9 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun handlePlaygroundsData(playgroundsSnapshot: QuerySnapshot, mapBounds: LatLngBounds, display: Boolean) {
         FirebaseFirestore.setLoggingEnabled(true)
         allPlaygroundsSnapshot = playgroundsSnapshot
-        if (display && snackbar.isShown) snackbar.dismiss()
+        // Only the map's own indefinite snackbars go; timed messages such as "Playground deleted."
+        // run out by themselves.
+        if (snackbar.isShown && snackbar.duration == Snackbar.LENGTH_INDEFINITE) snackbar.dismiss()
         if (display) {
             playgroundsMap.clear()
             displayPlaygrounds(mapBounds)
@@ -733,7 +744,7 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
                         else -> {
                             // If there are 100 playgrounds or fewer, we display them
                             if (visiblePlaygroundsOnScreen.size in 1..100) {
-                                if (snackbar.isShown) snackbar.dismiss()
+                                if (snackbar.isShown && snackbar.duration == Snackbar.LENGTH_INDEFINITE) snackbar.dismiss()
                                 noPlaygroundSnackbarCurrentlyShown = false
                                 zoomSnackbarIsShown = false
                                 for (playground in visiblePlaygroundsOnScreen) {

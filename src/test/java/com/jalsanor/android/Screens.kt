@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * Drives the app as Android would under Robolectric: starts an activity from an intent, runs the
@@ -18,6 +19,13 @@ import java.io.File
 object Screens {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Lets the snackbar shown now time out (a long one lasts 2.75 s) and slide away. Material's
+     * SnackbarManager is static and holds a snackbar waiting behind the shown one only weakly, so
+     * tests do this after each message they read and at their end: the next one then shows at once.
+     */
+    fun snackbarTimesOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
 
     /** Starts MainActivity from the launcher intent, as the home screen does. */
     fun launch(): MainActivity {

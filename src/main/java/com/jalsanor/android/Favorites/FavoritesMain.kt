@@ -165,7 +165,7 @@ class FavoritesMain : AppCompatActivity(), FavoritesAdapter.FavoritesItemListene
                             playDB.collection("Playgrounds").document(playgrounds[i] as String).get()
                                 .addOnSuccessListener { playground ->
 
-                                    if (playground != null) {
+                                    if (playground.exists()) {
 
                                         val data = playground.data
                                         // Each playground lookup finishes on its own, so items are

@@ -91,6 +91,7 @@ class SignIn : AppCompatActivity() {
                 alert = alert.setPositiveButton(
                     getString(R.string.send)
                 ) { dialog, _ ->
+                    playAuth.sendPasswordResetEmail(emailAddressEditText.text.toString())
                     dialog.dismiss()
                 }
                 alert = alert.setNegativeButton(

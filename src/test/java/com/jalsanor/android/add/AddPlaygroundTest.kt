@@ -37,6 +37,7 @@ import com.jalsanor.android.map.snackbar
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -91,6 +92,9 @@ class AddPlaygroundTest {
         return Uri.fromFile(file)
     }
 
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
+
     @Test
     fun addedPlaygroundIsStoredWithPhotosAndShownOnTheMap() {
         val uid = signIn("add@example.com")
@@ -103,6 +107,7 @@ class AddPlaygroundTest {
         val add = open<AddNewPlayground>(main, R.id.addPlaygroundFloatingActionButton)
         save(add)
         assertEquals(app.getString(R.string.playground_name_missing), snackbar(add))
+        Screens.snackbarTimesOut()
         add.findViewById<EditText>(R.id.playgroundNameTextInputEditText).setText("Square Hoche")
 
         // Location: a long press on the map, then done.

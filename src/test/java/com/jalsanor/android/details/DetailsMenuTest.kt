@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,10 +37,13 @@ class DetailsMenuTest {
         assertEquals(listOf(true), shown(details, id))
         shadowOf(details).clickMenuItem(id)
         button?.let { ShadowAlertDialog.getLatestAlertDialog().getButton(it).performClick() }
-        return snackbar(details)
+        return snackbar(details).also { Screens.snackbarTimesOut() }
     }
 
     private fun field(collection: String, id: String, name: String) = db.collection(collection).document(id).get().result.get(name)
+
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
 
     @Test
     fun listsAddAndRemoveThePlayground() {
@@ -97,12 +101,14 @@ class DetailsMenuTest {
         val map = launchMap()
         val details = openFromMap("Broken Slide", map)
         assertEquals("This playground was reported as closed.", snackbar(details))
+        Screens.snackbarTimesOut()
         assertEquals(listOf(false, true), shown(details, R.id.delete_playground, R.id.report_playground))
         pick(details, R.id.report_playground, AlertDialog.BUTTON_POSITIVE)
         assertFalse(db.collection("Playgrounds").document(broken).get().result.exists())
         assertEquals(Activity.RESULT_OK, shadowOf(details).resultCode)
         Screens.returnResult(map, details)
         assertEquals("Playground deleted.", snackbar(map))
+        Screens.snackbarTimesOut()
         assertEquals(listOf("Good Slide"), markers(map).map { it.contentDescription })
     }
 

@@ -8,6 +8,7 @@ import com.jalsanor.android.Screens
 import com.jalsanor.android.Playground.AddNewPlayground
 import com.jalsanor.android.Playground.Photo
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 /** Job 10: editing a playground from its details menu. */
 @RunWith(RobolectricTestRunner::class)
 class EditPlaygroundTest {
+
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
 
     @Test
     fun editComesBackFilledAndSaves() {
@@ -41,6 +45,7 @@ class EditPlaygroundTest {
         name.setText("  ")
         shadowOf(edit).clickMenuItem(R.id.done_add_playground)
         assertEquals(edit.getString(R.string.playground_name_missing), snackbar(edit))
+        Screens.snackbarTimesOut()
 
         name.setText("Parc Vert et Bleu")
         edit.findViewById<CheckBox>(R.id.playgroundDisabledCheckBox).performClick()
@@ -50,6 +55,7 @@ class EditPlaygroundTest {
         Screens.returnResult(details, edit)
 
         assertEquals("Playground updated.", snackbar(details))
+        Screens.snackbarTimesOut()
         assertEquals("Parc Vert et Bleu", text(details, R.id.playgroundName))
         assertEquals("Photos (2)", text(details, R.id.photoCountTextView))
         // The refetch lists each stored photo once for the add-photos screen.

@@ -26,6 +26,7 @@ import com.jalsanor.android.Screens
 import com.jalsanor.android.Playground.PhotoSlider
 import com.jalsanor.android.Playground.PlaygroundDetails
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -141,6 +142,9 @@ private fun drawableId(screen: Activity, id: Int) = shadowOf(screen.findViewById
 @RunWith(RobolectricTestRunner::class)
 class PlaygroundDetailsTest {
 
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
+
     @Test
     fun detailsShowThePlayground() {
         val uid = signUp("details@example.com", mapOf("NumberOfPlaygroundsViewed" to 9L))
@@ -172,7 +176,7 @@ class PlaygroundDetailsTest {
 
         val taps = listOf(R.id.charged_icon, R.id.disabled_icon, R.id.surface_icon, R.id.car_park_icon).map {
             details.findViewById<View>(it).performClick()
-            snackbar(details)
+            snackbar(details).also { Screens.snackbarTimesOut() }
         }
         assertEquals(listOf("Entry is not free", "Accessible to people with disabilities", "Grass \u2022 Sand",
             details.getString(R.string.playground_car_park_nearby_textView)), taps)
@@ -182,6 +186,7 @@ class PlaygroundDetailsTest {
             shadowOf(equipments[1].findViewById<ImageView>(R.id.equipmentImageView).drawable).createdFromResId)
         equipments[1].findViewById<View>(R.id.equipmentCardView).performClick()
         assertEquals(details.resources.getStringArray(R.array.equipments)[13], snackbar(details))
+        Screens.snackbarTimesOut()
 
         val comments = recyclerItems(details, R.id.commentsRecyclerView)
         assertEquals(listOf("Great shade", "Nice slides"), comments.map { it.findViewById<TextView>(R.id.commentText).text.toString() })

@@ -18,6 +18,7 @@ import com.jalsanor.android.Playground.PlaygroundDetails
 import com.jalsanor.android.Welcome.Email
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -85,11 +86,17 @@ class FavoritesTest {
         listOf(view) + if (view is android.view.ViewGroup)
             (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
+
     @Test
     fun favouritesListOpensAndRemoves() {
         val swings = playground("Swings Park", "Lyon", 45.1)
         val slides = playground("Slides Garden", "Paris", 48.8)
-        val uid = signUp("fav@example.com", mapOf("Favorites" to listOf(swings, slides)))
+        // A listed playground deleted since is left out.
+        val gone = playground("Gone Park", "Caen", 49.2)
+        db.collection("Playgrounds").document(gone).delete()
+        val uid = signUp("fav@example.com", mapOf("Favorites" to listOf(swings, gone, slides)))
 
         val screen = openList(R.id.action_favorites)
         assertEquals(listOf("Slides Garden", "Swings Park"), names(screen))
@@ -110,7 +117,7 @@ class FavoritesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Screens.idle()
 
-        assertEquals(listOf(slides), db.collection("Users").document(uid).get().result.get("Favorites"))
+        assertEquals(listOf(gone, slides), db.collection("Users").document(uid).get().result.get("Favorites"))
         assertEquals(listOf("Slides Garden"), names(screen))
         assertEquals(screen.getString(R.string.remove_favorite_ok), snackbar(screen)!!.text.toString())
     }

@@ -32,6 +32,7 @@ import com.google.maps.model.DirectionsRoute
 import com.google.maps.model.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -188,6 +189,9 @@ class MapTest {
 
     private fun string(id: Int, vararg args: Any) = app.getString(id, *args)
 
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
+
     @Test
     fun mapShowsFirstRunDialogsAndPlaygroundsInViewByState() {
         signIn("map@example.com")
@@ -311,8 +315,10 @@ class MapTest {
         signIn("search@example.com")
         KnownPlacesGeocoder.add("Jardin des Plantes", null, "Nantes", LatLng(47.2197, -1.5425))
         KnownPlacesGeocoder.add("Rue Kervegan", "12 Rue Kervegan", "Nantes", LatLng(47.2130, -1.5530))
+        seedPlayground("Plantes play", LatLng(47.2165, -1.5475))
         setPosition(LatLng(43.7000, 7.2600))
         val main = openMap()
+        assertEquals(string(R.string.no_playground_in_this_area), snackbar(main))
         for ((typed, lines) in listOf(
             "Jardin des Plantes" to listOf("Jardin des Plantes", "Jardin des Plantes, Nantes"),
             "Rue Kervegan" to listOf("12 Rue Kervegan, Nantes"),
@@ -326,8 +332,11 @@ class MapTest {
             if (lines == null) {
                 assertEquals(string(R.string.search_error), snackbar(main))
             } else {
-                assertEquals(PURPLE, markers(main)[lines[0]])
+                // The playground in the new view is drawn too, and the earlier area's snackbar goes.
+                assertEquals(mapOf(lines[0] to PURPLE, "Plantes play" to GREEN), markers(main))
                 assertEquals(lines, texts(infoWindow(main)))
+                Screens.snackbarTimesOut()
+                assertEquals(null, snackbar(main))
             }
         }
     }

@@ -14,6 +14,7 @@ import com.jalsanor.android.Playground.PlaygroundDetails
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +61,9 @@ class CommentTest {
         if (layout.visibility == View.VISIBLE) it.findViewById<TextView>(R.id.commentLikeNumber).text.toString() else ""
     }
 
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
+
     @Test
     fun commentFromTheDetailsMenu() {
         val place = DetailsSeed.playground("comm1", 47.10)
@@ -72,10 +76,12 @@ class CommentTest {
         val empty = Screens.follow<PlaygroundAddComment>()
         done(empty)
         assertTrue(DetailsSeed.snackbars(empty).contains("Please write a comment."))
+        Screens.snackbarTimesOut()
         assertFalse(empty.isFinishing)
 
         write(details, R.id.add_comment, "Nice shade")
         assertTrue(DetailsSeed.snackbars(details).contains("Comment added."))
+        Screens.snackbarTimesOut()
         assertEquals(listOf("Nice shade"), DetailsSeed.comments(details))
 
         DetailsSeed.signIn("bob@example.com")
@@ -96,6 +102,7 @@ class CommentTest {
         done(edit)
         Screens.returnResult(details, edit)
         assertTrue(DetailsSeed.snackbars(details).contains("Comment updated."))
+        Screens.snackbarTimesOut()
         assertEquals(setOf("Nice shade, clean sand", "Too crowded"), DetailsSeed.comments(details).toSet())
     }
 
@@ -121,6 +128,7 @@ class CommentTest {
         assertEquals("Delete comment", shadowOf(DetailsSeed.dialog()).title.toString())
         DetailsSeed.press(BUTTON_POSITIVE)
         assertTrue(DetailsSeed.snackbars(details).contains("Comment deleted."))
+        Screens.snackbarTimesOut()
         assertEquals(listOf("Too crowded"), DetailsSeed.comments(details))
         // With the comment gone, the menu offers to add one again.
         assertTrue(details.findViewById<Toolbar>(R.id.playgroundDetailsToolbar).menu.findItem(R.id.add_comment).isVisible)
@@ -169,12 +177,14 @@ class CommentTest {
             DetailsSeed.press(BUTTON_POSITIVE)
             if (reporters.size < 3) {
                 assertTrue(DetailsSeed.snackbars(details).contains("Comment reported. Thank you!"))
+                Screens.snackbarTimesOut()
                 assertEquals(reporters, comments("comm4").document("a").get().result.data!!["CommentReporters"])
                 // A user who reported the comment is not offered to report it again.
                 tap(DetailsSeed.open(place), 0)
                 assertEquals(View.GONE, DetailsSeed.dialog().getButton(BUTTON_NEGATIVE).visibility)
             } else {
                 assertTrue(DetailsSeed.snackbars(details).contains("Comment reported and removed. Thank you!"))
+                Screens.snackbarTimesOut()
                 assertEquals(null, comments("comm4").document("a").get().result.data)
                 assertEquals(listOf<String>(), DetailsSeed.comments(details))
             }

@@ -20,6 +20,7 @@ import com.jalsanor.android.Playground.PlaygroundAddNote
 import com.jalsanor.android.Playground.PlaygroundDetails
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +54,9 @@ class RateTest {
     private fun done(note: PlaygroundAddNote) = note.onOptionsItemSelected(
         RoboMenuItem(R.id.done_add_note)).also { Screens.idle() }
 
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
+
     @Test
     fun rateFromTheDetailsMenu() {
         val place = DetailsSeed.playground("rate1", 48.10)
@@ -63,6 +67,7 @@ class RateTest {
         var note = addNote(details)
         done(note)
         assertTrue(DetailsSeed.snackbars(note).contains("Please choose a rating."))
+        Screens.snackbarTimesOut()
         assertTrue(!note.isFinishing)
 
         // Four stars with a comment.
@@ -74,6 +79,7 @@ class RateTest {
         assertTrue(note.isFinishing)
         Screens.returnResult(details, note)
         assertTrue(DetailsSeed.snackbars(details).contains("Rating added."))
+        Screens.snackbarTimesOut()
         assertEquals("4.0", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
         assertEquals("(1)", details.findViewById<TextView>(R.id.playgroundNoteCountTextView).text.toString())
         assertEquals("FFFFO", starShapes(details))
@@ -101,6 +107,7 @@ class RateTest {
         done(note)
         Screens.returnResult(details, note)
         assertTrue(DetailsSeed.snackbars(details).contains("Rating updated."))
+        Screens.snackbarTimesOut()
         assertEquals("3.5", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
         assertEquals("(2)", details.findViewById<TextView>(R.id.playgroundNoteCountTextView).text.toString())
     }
@@ -175,6 +182,7 @@ class RateTest {
         DetailsSeed.press(DialogInterface.BUTTON_NEGATIVE)
         Screens.returnResult(details, note)
         assertTrue(DetailsSeed.snackbars(details).contains("Rating added."))
+        Screens.snackbarTimesOut()
         assertEquals(listOf("Too small", "Dry now"), DetailsSeed.comments(details))
         assertEquals("2.5", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
     }

@@ -24,6 +24,7 @@ import com.jalsanor.android.Playground.Photo
 import com.jalsanor.android.Playground.PhotoSlider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -101,6 +102,9 @@ class AddPhotosTest {
         Screens.idle()
     }
 
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
+
     @Test
     fun photosAddedFromTheDetailsAreUploaded() {
         val place = DetailsSeed.playground("phot1", 46.10)
@@ -116,6 +120,7 @@ class AddPhotosTest {
         assertEquals(1, grid(screen).size)
         pick(screen)
         assertTrue(DetailsSeed.snackbars(screen).contains("No photos selected."))
+        Screens.snackbarTimesOut()
 
         // Two photos from the picker, one from the camera.
         pick(screen, image("red.jpg", Color.RED), image("green.jpg", Color.GREEN))
@@ -143,6 +148,7 @@ class AddPhotosTest {
         assertEquals(4, stored("phot1"))
         assertEquals("Photos (4)", details.findViewById<TextView>(R.id.photoCountTextView).text.toString())
         assertTrue(DetailsSeed.snackbars(details).contains("Photos added."))
+        Screens.snackbarTimesOut()
 
         // Opened again, the screen lists the four stored photos once each.
         shadowOf(details).clickMenuItem(R.id.add_photos)

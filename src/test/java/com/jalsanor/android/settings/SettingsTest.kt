@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,12 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.time.Duration
 
 /** Job 21: the settings screen opened from the main menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +75,9 @@ class SettingsTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
+
     @Test
     fun settingsShowEditShareHelpMailAndSignOut() {
         val uid = signUp("ada@example.com", "Ada")
@@ -91,6 +93,7 @@ class SettingsTest {
         shadowOf(profile).clickMenuItem(R.id.done_settings_profile)
         Screens.idle()
         assertEquals(profile.getString(R.string.please_enter_first_name), snackbar(profile))
+        Screens.snackbarTimesOut()
         field.setText(" grace ")
         shadowOf(profile).clickMenuItem(R.id.done_settings_profile)
         Screens.idle()
@@ -98,9 +101,8 @@ class SettingsTest {
         assertEquals("Grace", db.collection("Users").document(uid).get().result.get("FirstName"))
         Screens.returnResult(settings, profile)
         assertEquals("Grace", shownName(settings))
-        // The profile's snackbar is still showing here; the next one waits for it to time out.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(settings.getString(R.string.user_info_edited), snackbar(settings))
+        Screens.snackbarTimesOut()
 
         // Share dialog, help page, bug and suggestion mails.
         click(settings, R.id.spreadWordLayout)

@@ -12,6 +12,7 @@ import com.jalsanor.android.Welcome.SignUp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,9 @@ import org.robolectric.RuntimeEnvironment
 class EmailTest {
 
     private val auth = FirebaseAuth.getInstance()
+
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
 
     @Test
     fun knownAddressGoesToSignInAndNewOneToSignUp() {
@@ -35,10 +39,12 @@ class EmailTest {
         typeDone(field, "lea.example.com")
         assertEquals("Please enter a valid email address.", snackbarText(email))
         assertNull(Screens.nextStarted())
+        Screens.snackbarTimesOut()
 
-        typeDone(field, "lea@example.com")
+        // Addresses are matched without regard to case, as Firebase Auth does.
+        typeDone(field, "LEA@Example.com")
         val signIn: SignIn = Screens.follow()
-        assertEquals("lea@example.com",
+        assertEquals("LEA@Example.com",
             signIn.findViewById<EditText>(R.id.emailAddressInputEditText).text.toString())
 
         typeDone(field, "tom@example.com")

@@ -15,11 +15,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 
 /** Job 5: SignIn checks the password, opens the map, and offers a password reset. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,9 @@ class SignInTest {
         return Screens.follow()
     }
 
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
+
     @Test
     fun wrongPasswordIsRefusedAndTheRightOneOpensTheMap() {
         val signIn = toSignIn("mia@example.com", "slide2024")
@@ -51,6 +56,7 @@ class SignInTest {
         assertEquals("Wrong email address or password.", snackbarText(signIn))
         assertNull(auth.currentUser)
         assertNull(Screens.nextStarted())
+        Screens.snackbarTimesOut()
 
         password.setText("slide2024")
         shadowOf(signIn).clickMenuItem(R.id.action_sign_in)
@@ -67,14 +73,21 @@ class SignInTest {
         typeDone(signIn.findViewById(R.id.passwordInputEditText), "")
         assertEquals("Please enter your password.", snackbarText(signIn))
         assertNull(auth.currentUser)
+        Screens.snackbarTimesOut()
 
-        signIn.findViewById<TextView>(R.id.forgotYourPasswordTextView).performClick()
-        Screens.idle()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals("Reset password", shadowOf(dialog).title.toString())
-        assertTrue(shadowOf(dialog).message.toString().contains("noah@example.com"))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        Screens.idle()
-        assertFalse(dialog.isShowing)
+        // "No" only closes the dialog; "Send" asks Firebase Auth for the reset mail, then closes it.
+        val resetRequests = { ShadowLog.getLogsForTag("FirebaseAuth").map { it.msg } }
+        for (button in listOf(AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE)) {
+            signIn.findViewById<TextView>(R.id.forgotYourPasswordTextView).performClick()
+            Screens.idle()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals("Reset password", shadowOf(dialog).title.toString())
+            assertTrue(shadowOf(dialog).message.toString().contains("noah@example.com"))
+            assertEquals(listOf<String>(), resetRequests())
+            dialog.getButton(button).performClick()
+            Screens.idle()
+            assertFalse(dialog.isShowing)
+        }
+        assertEquals(listOf("Password reset email requested for noah@example.com"), resetRequests())
     }
 }

@@ -16,6 +16,7 @@ import com.jalsanor.android.Welcome.SignUp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +42,9 @@ class SignUpTest {
         typeDone(screen.findViewById(R.id.passwordInputEditText), password)
     }
 
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
+
     @Test
     fun goodPasswordCreatesTheAccountAndOpensTheMap() {
         auth.signOut()
@@ -52,6 +56,7 @@ class SignUpTest {
         signUp(screen, "ella", "abc12")
         assertEquals("Please enter a password of at least 6 characters.", snackbarText(screen))
         assertNull(Screens.nextStarted())
+        Screens.snackbarTimesOut()
 
         signUp(screen, " ella ", "seesaw7")
         val user = auth.currentUser!!
@@ -77,6 +82,7 @@ class SignUpTest {
                 "abcdefg" to policy, "abc 123" to policy, "123456 " to policy)) {
             signUp(screen, "Rita", password)
             assertEquals(password, message, snackbarText(screen))
+            Screens.snackbarTimesOut()
         }
         assertNull(auth.currentUser)
         assertNull(Screens.nextStarted())

@@ -11,6 +11,7 @@ import com.jalsanor.android.Welcome.Welcome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** Job 2: Welcome opens Email or the map as a guest, and tells why the user came back to it. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeTest {
+
+    @After
+    fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
 
     @Test
     fun useEmailOpensEmailAndTakeALookOpensTheMapAsGuest() {
@@ -42,7 +46,9 @@ class WelcomeTest {
             Intent(RuntimeEnvironment.getApplication(), Welcome::class.java)
                 .putExtra("isProfileDeleted", deleted).putExtra("isSignedOut", signedOut))
         assertEquals("You have been signed out.", snackbarText(welcome(signedOut = true, deleted = false)))
+        Screens.snackbarTimesOut()
         assertEquals("Your account has been deleted.", snackbarText(welcome(signedOut = false, deleted = true)))
+        Screens.snackbarTimesOut()
         assertNull(snackbarText(welcome(signedOut = false, deleted = false)))
     }
 }
