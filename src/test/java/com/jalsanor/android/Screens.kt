@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +29,20 @@ object Screens {
      * tests do this after each message they read and at their end: the next one then shows at once.
      */
     fun snackbarTimesOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+
+    /** [view] and every view inside it, in drawing order. */
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: listOf())
+
+    /** The texts of the snackbars on [activity]'s screen, the newest last. */
+    fun snackbars(activity: Activity): List<String> {
+        idle()
+        return views(activity.window.decorView).filter { it.id == com.google.android.material.R.id.snackbar_text }
+            .map { (it as TextView).text.toString() }
+    }
+
+    /** What the newest snackbar on [activity]'s screen says, or null. */
+    fun snackbar(activity: Activity): String? = snackbars(activity).lastOrNull()
 
     /** Starts MainActivity from the launcher intent, as the home screen does. */
     fun launch(): MainActivity {

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.firestore.GeoPoint
 import com.google.firebase.storage.FirebaseStorage
-import com.jalsanor.android.MainActivity
 import com.jalsanor.android.Playground.AddNewPlayground
 import com.jalsanor.android.R
 import com.jalsanor.android.Screens
@@ -33,7 +32,6 @@ import com.jalsanor.android.map.openMap
 import com.jalsanor.android.map.seedPlayground
 import com.jalsanor.android.map.setPosition
 import com.jalsanor.android.map.signIn
-import com.jalsanor.android.map.snackbar
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,7 +104,7 @@ class AddPlaygroundTest {
 
         val add = open<AddNewPlayground>(main, R.id.addPlaygroundFloatingActionButton)
         save(add)
-        assertEquals(app.getString(R.string.playground_name_missing), snackbar(add))
+        assertEquals(app.getString(R.string.playground_name_missing), Screens.snackbar(add))
         Screens.snackbarTimesOut()
         add.findViewById<EditText>(R.id.playgroundNameTextInputEditText).setText("Square Hoche")
 
@@ -155,7 +153,7 @@ class AddPlaygroundTest {
         Screens.returnResult(main, add)
         // Still shown a second later (a short snackbar lasts 1.5 s).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(app.getString(R.string.playground_added), snackbar(main))
+        assertEquals(app.getString(R.string.playground_added), Screens.snackbar(main))
         assertEquals(mapOf("Square Dupont" to GREEN, "Square Hoche" to GRAY), markers(main))
 
         val stored = db.collection("Playgrounds").whereEqualTo("PlaygroundName", "Square Hoche").get().result.single()

@@ -37,7 +37,7 @@ class DetailsMenuTest {
         assertEquals(listOf(true), shown(details, id))
         shadowOf(details).clickMenuItem(id)
         button?.let { ShadowAlertDialog.getLatestAlertDialog().getButton(it).performClick() }
-        return snackbar(details).also { Screens.snackbarTimesOut() }
+        return Screens.snackbar(details).also { Screens.snackbarTimesOut() }
     }
 
     private fun field(collection: String, id: String, name: String) = db.collection(collection).document(id).get().result.get(name)
@@ -100,14 +100,14 @@ class DetailsMenuTest {
         signUp("third@example.com")
         val map = launchMap()
         val details = openFromMap("Broken Slide", map)
-        assertEquals("This playground was reported as closed.", snackbar(details))
+        assertEquals("This playground was reported as closed.", Screens.snackbar(details))
         Screens.snackbarTimesOut()
         assertEquals(listOf(false, true), shown(details, R.id.delete_playground, R.id.report_playground))
         pick(details, R.id.report_playground, AlertDialog.BUTTON_POSITIVE)
         assertFalse(db.collection("Playgrounds").document(broken).get().result.exists())
         assertEquals(Activity.RESULT_OK, shadowOf(details).resultCode)
         Screens.returnResult(map, details)
-        assertEquals("Playground deleted.", snackbar(map))
+        assertEquals("Playground deleted.", Screens.snackbar(map))
         Screens.snackbarTimesOut()
         assertEquals(listOf("Good Slide"), markers(map).map { it.contentDescription })
     }

@@ -44,7 +44,7 @@ class EditPlaygroundTest {
         // An emptied name is refused.
         name.setText("  ")
         shadowOf(edit).clickMenuItem(R.id.done_add_playground)
-        assertEquals(edit.getString(R.string.playground_name_missing), snackbar(edit))
+        assertEquals(edit.getString(R.string.playground_name_missing), Screens.snackbar(edit))
         Screens.snackbarTimesOut()
 
         name.setText("Parc Vert et Bleu")
@@ -54,7 +54,7 @@ class EditPlaygroundTest {
         for (i in 0 until 100) { Screens.idle(); if (edit.isFinishing) break; Thread.sleep(20) }
         Screens.returnResult(details, edit)
 
-        assertEquals("Playground updated.", snackbar(details))
+        assertEquals("Playground updated.", Screens.snackbar(details))
         Screens.snackbarTimesOut()
         assertEquals("Parc Vert et Bleu", text(details, R.id.playgroundName))
         assertEquals("Photos (2)", text(details, R.id.photoCountTextView))

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -89,24 +88,16 @@ internal fun launchMap(): MainActivity {
 }
 
 internal fun markers(main: MainActivity): List<View> =
-    allViews(main.findViewById(R.id.map)).filter { it is ImageView && it.contentDescription != null }
+    Screens.views(main.findViewById(R.id.map)).filter { it is ImageView && it.contentDescription != null }
 
 /** Taps the playground's marker on the map, then its info window, and opens the details. */
 internal fun openFromMap(name: String, main: MainActivity = launchMap()): PlaygroundDetails {
     markers(main).first { it.contentDescription == name }.performClick()
     Screens.idle()
-    allViews(main.findViewById(R.id.map)).first { it is LinearLayout && it.hasOnClickListeners() }.performClick()
+    Screens.views(main.findViewById(R.id.map)).first { it is LinearLayout && it.hasOnClickListeners() }.performClick()
     return Screens.follow()
 }
 
-internal fun allViews(view: View): List<View> =
-    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
-
-/** What the last snackbar says. */
-internal fun snackbar(screen: Activity): String? {
-    Screens.idle()
-    return (allViews(screen.window.decorView).lastOrNull { it.id == com.google.android.material.R.id.snackbar_text } as TextView?)?.text?.toString()
-}
 
 internal fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
@@ -176,7 +167,7 @@ class PlaygroundDetailsTest {
 
         val taps = listOf(R.id.charged_icon, R.id.disabled_icon, R.id.surface_icon, R.id.car_park_icon).map {
             details.findViewById<View>(it).performClick()
-            snackbar(details).also { Screens.snackbarTimesOut() }
+            Screens.snackbar(details).also { Screens.snackbarTimesOut() }
         }
         assertEquals(listOf("Entry is not free", "Accessible to people with disabilities", "Grass \u2022 Sand",
             details.getString(R.string.playground_car_park_nearby_textView)), taps)
@@ -185,7 +176,7 @@ class PlaygroundDetailsTest {
         assertEquals(R.drawable.ic_equipment_disabled,
             shadowOf(equipments[1].findViewById<ImageView>(R.id.equipmentImageView).drawable).createdFromResId)
         equipments[1].findViewById<View>(R.id.equipmentCardView).performClick()
-        assertEquals(details.resources.getStringArray(R.array.equipments)[13], snackbar(details))
+        assertEquals(details.resources.getStringArray(R.array.equipments)[13], Screens.snackbar(details))
         Screens.snackbarTimesOut()
 
         val comments = recyclerItems(details, R.id.commentsRecyclerView)
@@ -257,7 +248,7 @@ class PlaygroundDetailsTest {
         auth.signOut()
         auth.signInAnonymously()
         val guest = openFromMap("Guest Park")
-        assertEquals("Guest mode: 9 playgrounds left to view", snackbar(guest))
+        assertEquals("Guest mode: 9 playgrounds left to view", Screens.snackbar(guest))
         guest.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         assertEquals(true, Screens.nextStarted()!!.getBooleanExtra("isComingFromGuestMode", false))
 

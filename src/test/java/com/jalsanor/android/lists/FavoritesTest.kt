@@ -77,15 +77,6 @@ class FavoritesTest {
     private fun names(screen: Activity) =
         cards(screen).map { it.findViewById<TextView>(R.id.favoriteNameTextView).text.toString() }.sorted()
 
-    private fun snackbar(screen: Activity): TextView? {
-        return allViews(screen.window.decorView)
-            .lastOrNull { it.id == com.google.android.material.R.id.snackbar_text } as TextView?
-    }
-
-    private fun allViews(view: View): List<View> =
-        listOf(view) + if (view is android.view.ViewGroup)
-            (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
-
     @After
     fun letSnackbarsTimeOut() = Screens.snackbarTimesOut()
 
@@ -119,7 +110,7 @@ class FavoritesTest {
 
         assertEquals(listOf(gone, slides), db.collection("Users").document(uid).get().result.get("Favorites"))
         assertEquals(listOf("Slides Garden"), names(screen))
-        assertEquals(screen.getString(R.string.remove_favorite_ok), snackbar(screen)!!.text.toString())
+        assertEquals(screen.getString(R.string.remove_favorite_ok), Screens.snackbar(screen))
     }
 
     @Test
@@ -154,7 +145,7 @@ class FavoritesTest {
         Screens.idle()
 
         val screen = openList(R.id.action_favorites)
-        assertEquals(screen.getString(R.string.not_available_in_guest_mode), snackbar(screen)!!.text.toString())
+        assertEquals(screen.getString(R.string.not_available_in_guest_mode), Screens.snackbar(screen))
         assertEquals(0, cards(screen).size)
 
         screen.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()

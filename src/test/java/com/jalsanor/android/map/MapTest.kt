@@ -155,17 +155,8 @@ internal fun infoWindow(activity: MainActivity) =
 
 internal fun texts(view: ViewGroup) = view.children.filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
-private fun found(view: View, id: Int): List<View> =
-    (if (view.id == id) listOf(view) else listOf()) +
-            ((view as? ViewGroup)?.children?.flatMap { found(it, id) }?.toList() ?: listOf())
-
-/** The text of the snackbar shown last, or null. */
-internal fun snackbar(activity: Activity): String? =
-    found(activity.window.decorView, com.google.android.material.R.id.snackbar_text)
-        .lastOrNull()?.let { (it as TextView).text.toString() }
-
 internal fun snackbarAction(activity: Activity) =
-    found(activity.window.decorView, com.google.android.material.R.id.snackbar_action).last()
+    Screens.views(activity.window.decorView).last { it.id == com.google.android.material.R.id.snackbar_action }
 
 /**
  * Hours "H:mm" [from] and [to] hours away from now. Near midnight they pass 23 or go below 0, which
@@ -243,7 +234,7 @@ class MapTest {
         val main = Screens.launch()
         okFirstRunDialogs()
         answerLocationRequest(main, allow = false)
-        assertEquals(string(R.string.no_playground_in_this_area), snackbar(main))
+        assertEquals(string(R.string.no_playground_in_this_area), Screens.snackbar(main))
         assertEquals(emptyMap<String, Int>(), markers(main))
         val action = snackbarAction(main) as TextView
         assertEquals(string(R.string.snackbar_add_it), action.text.toString())
@@ -261,7 +252,7 @@ class MapTest {
             setPosition(centre)
             val crowded = Screens.launch()
             assertEquals(if (count == 100) 100 else 0, markers(crowded).size)
-            if (count == 101) assertEquals(string(R.string.zoom_in_display_playgrounds), snackbar(crowded))
+            if (count == 101) assertEquals(string(R.string.zoom_in_display_playgrounds), Screens.snackbar(crowded))
         }
     }
 
@@ -303,7 +294,7 @@ class MapTest {
         infoWindow(main).performClick()
         Screens.idle()
         assertEquals(null, Screens.nextStarted())
-        assertEquals(string(R.string.guest_mode_10_playgrounds_expired), snackbar(main))
+        assertEquals(string(R.string.guest_mode_10_playgrounds_expired), Screens.snackbar(main))
         snackbarAction(main).performClick()
         val email = Screens.nextStarted()!!
         assertEquals(listOf("com.jalsanor.android.Welcome.Email", true),
@@ -318,7 +309,7 @@ class MapTest {
         seedPlayground("Plantes play", LatLng(47.2165, -1.5475))
         setPosition(LatLng(43.7000, 7.2600))
         val main = openMap()
-        assertEquals(string(R.string.no_playground_in_this_area), snackbar(main))
+        assertEquals(string(R.string.no_playground_in_this_area), Screens.snackbar(main))
         for ((typed, lines) in listOf(
             "Jardin des Plantes" to listOf("Jardin des Plantes", "Jardin des Plantes, Nantes"),
             "Rue Kervegan" to listOf("12 Rue Kervegan, Nantes"),
@@ -330,13 +321,13 @@ class MapTest {
             field.onEditorAction(EditorInfo.IME_ACTION_DONE)
             Screens.returnResult(main, search)
             if (lines == null) {
-                assertEquals(string(R.string.search_error), snackbar(main))
+                assertEquals(string(R.string.search_error), Screens.snackbar(main))
             } else {
                 // The playground in the new view is drawn too, and the earlier area's snackbar goes.
                 assertEquals(mapOf(lines[0] to PURPLE, "Plantes play" to GREEN), markers(main))
                 assertEquals(lines, texts(infoWindow(main)))
                 Screens.snackbarTimesOut()
-                assertEquals(null, snackbar(main))
+                assertEquals(null, Screens.snackbar(main))
             }
         }
     }

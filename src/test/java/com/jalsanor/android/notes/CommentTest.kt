@@ -75,12 +75,12 @@ class CommentTest {
         shadowOf(details).clickMenuItem(R.id.add_comment)
         val empty = Screens.follow<PlaygroundAddComment>()
         done(empty)
-        assertTrue(DetailsSeed.snackbars(empty).contains("Please write a comment."))
+        assertTrue(Screens.snackbars(empty).contains("Please write a comment."))
         Screens.snackbarTimesOut()
         assertFalse(empty.isFinishing)
 
         write(details, R.id.add_comment, "Nice shade")
-        assertTrue(DetailsSeed.snackbars(details).contains("Comment added."))
+        assertTrue(Screens.snackbars(details).contains("Comment added."))
         Screens.snackbarTimesOut()
         assertEquals(listOf("Nice shade"), DetailsSeed.comments(details))
 
@@ -101,7 +101,7 @@ class CommentTest {
         field(edit).setText("Nice shade, clean sand")
         done(edit)
         Screens.returnResult(details, edit)
-        assertTrue(DetailsSeed.snackbars(details).contains("Comment updated."))
+        assertTrue(Screens.snackbars(details).contains("Comment updated."))
         Screens.snackbarTimesOut()
         assertEquals(setOf("Nice shade, clean sand", "Too crowded"), DetailsSeed.comments(details).toSet())
     }
@@ -127,7 +127,7 @@ class CommentTest {
         DetailsSeed.press(BUTTON_NEGATIVE)
         assertEquals("Delete comment", shadowOf(DetailsSeed.dialog()).title.toString())
         DetailsSeed.press(BUTTON_POSITIVE)
-        assertTrue(DetailsSeed.snackbars(details).contains("Comment deleted."))
+        assertTrue(Screens.snackbars(details).contains("Comment deleted."))
         Screens.snackbarTimesOut()
         assertEquals(listOf("Too crowded"), DetailsSeed.comments(details))
         // With the comment gone, the menu offers to add one again.
@@ -176,14 +176,14 @@ class CommentTest {
             assertEquals("Report comment", shadowOf(DetailsSeed.dialog()).title.toString())
             DetailsSeed.press(BUTTON_POSITIVE)
             if (reporters.size < 3) {
-                assertTrue(DetailsSeed.snackbars(details).contains("Comment reported. Thank you!"))
+                assertTrue(Screens.snackbars(details).contains("Comment reported. Thank you!"))
                 Screens.snackbarTimesOut()
                 assertEquals(reporters, comments("comm4").document("a").get().result.data!!["CommentReporters"])
                 // A user who reported the comment is not offered to report it again.
                 tap(DetailsSeed.open(place), 0)
                 assertEquals(View.GONE, DetailsSeed.dialog().getButton(BUTTON_NEGATIVE).visibility)
             } else {
-                assertTrue(DetailsSeed.snackbars(details).contains("Comment reported and removed. Thank you!"))
+                assertTrue(Screens.snackbars(details).contains("Comment reported and removed. Thank you!"))
                 Screens.snackbarTimesOut()
                 assertEquals(null, comments("comm4").document("a").get().result.data)
                 assertEquals(listOf<String>(), DetailsSeed.comments(details))

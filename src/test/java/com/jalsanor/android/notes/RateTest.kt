@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -66,7 +65,7 @@ class RateTest {
         // Done with no star chosen is refused.
         var note = addNote(details)
         done(note)
-        assertTrue(DetailsSeed.snackbars(note).contains("Please choose a rating."))
+        assertTrue(Screens.snackbars(note).contains("Please choose a rating."))
         Screens.snackbarTimesOut()
         assertTrue(!note.isFinishing)
 
@@ -78,7 +77,7 @@ class RateTest {
         done(note)
         assertTrue(note.isFinishing)
         Screens.returnResult(details, note)
-        assertTrue(DetailsSeed.snackbars(details).contains("Rating added."))
+        assertTrue(Screens.snackbars(details).contains("Rating added."))
         Screens.snackbarTimesOut()
         assertEquals("4.0", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
         assertEquals("(1)", details.findViewById<TextView>(R.id.playgroundNoteCountTextView).text.toString())
@@ -106,7 +105,7 @@ class RateTest {
         assertEquals(View.GONE, note.findViewById<View>(R.id.playgroundNoteCommentTextInputLayout).visibility)
         done(note)
         Screens.returnResult(details, note)
-        assertTrue(DetailsSeed.snackbars(details).contains("Rating updated."))
+        assertTrue(Screens.snackbars(details).contains("Rating updated."))
         Screens.snackbarTimesOut()
         assertEquals("3.5", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
         assertEquals("(2)", details.findViewById<TextView>(R.id.playgroundNoteCountTextView).text.toString())
@@ -181,7 +180,7 @@ class RateTest {
         done(note)
         DetailsSeed.press(DialogInterface.BUTTON_NEGATIVE)
         Screens.returnResult(details, note)
-        assertTrue(DetailsSeed.snackbars(details).contains("Rating added."))
+        assertTrue(Screens.snackbars(details).contains("Rating added."))
         Screens.snackbarTimesOut()
         assertEquals(listOf("Too small", "Dry now"), DetailsSeed.comments(details))
         assertEquals("2.5", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
@@ -223,13 +222,6 @@ internal object DetailsSeed {
     fun open(place: LatLng): PlaygroundDetails = Screens.start(
         Intent(RuntimeEnvironment.getApplication(), PlaygroundDetails::class.java)
             .putExtra("playgroundLocation", place).putExtra("playgroundWalkingTime", "6 min walk"))
-
-    fun snackbars(activity: Activity): List<String> = views(activity.window.decorView)
-        .filter { it.id == com.google.android.material.R.id.snackbar_text }
-        .map { (it as TextView).text.toString() }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf()
 
     /** The comment cards of the details list, in the order shown. */
     fun commentCards(details: PlaygroundDetails): List<View> {

@@ -119,7 +119,7 @@ class AddPhotosTest {
         var screen = Screens.follow<AddNewPlaygroundPhotos>()
         assertEquals(1, grid(screen).size)
         pick(screen)
-        assertTrue(DetailsSeed.snackbars(screen).contains("No photos selected."))
+        assertTrue(Screens.snackbars(screen).contains("No photos selected."))
         Screens.snackbarTimesOut()
 
         // Two photos from the picker, one from the camera.
@@ -147,7 +147,7 @@ class AddPhotosTest {
         Screens.returnResult(details, screen)
         assertEquals(4, stored("phot1"))
         assertEquals("Photos (4)", details.findViewById<TextView>(R.id.photoCountTextView).text.toString())
-        assertTrue(DetailsSeed.snackbars(details).contains("Photos added."))
+        assertTrue(Screens.snackbars(details).contains("Photos added."))
         Screens.snackbarTimesOut()
 
         // Opened again, the screen lists the four stored photos once each.

@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.firebase.auth.FirebaseAuth
@@ -61,13 +60,6 @@ class SettingsTest {
 
     private fun shownName(screen: Activity) = screen.findViewById<TextView>(R.id.firstNameTextView).text.toString()
 
-    private fun snackbar(screen: Activity): String? =
-        allViews(screen.window.decorView).lastOrNull { it.id == com.google.android.material.R.id.snackbar_text }
-            ?.let { (it as TextView).text.toString() }
-
-    private fun allViews(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
-
     /** The intent wrapped in a chooser. */
     private fun chosen(): Intent {
         val chooser = Screens.nextStarted()!!
@@ -92,7 +84,7 @@ class SettingsTest {
         field.setText("  ")
         shadowOf(profile).clickMenuItem(R.id.done_settings_profile)
         Screens.idle()
-        assertEquals(profile.getString(R.string.please_enter_first_name), snackbar(profile))
+        assertEquals(profile.getString(R.string.please_enter_first_name), Screens.snackbar(profile))
         Screens.snackbarTimesOut()
         field.setText(" grace ")
         shadowOf(profile).clickMenuItem(R.id.done_settings_profile)
@@ -101,7 +93,7 @@ class SettingsTest {
         assertEquals("Grace", db.collection("Users").document(uid).get().result.get("FirstName"))
         Screens.returnResult(settings, profile)
         assertEquals("Grace", shownName(settings))
-        assertEquals(settings.getString(R.string.user_info_edited), snackbar(settings))
+        assertEquals(settings.getString(R.string.user_info_edited), Screens.snackbar(settings))
         Screens.snackbarTimesOut()
 
         // Share dialog, help page, bug and suggestion mails.
@@ -124,7 +116,7 @@ class SettingsTest {
         click(settings, R.id.signOutLayout)
         assertNull(auth.currentUser)
         val welcome: Welcome = Screens.follow()
-        assertEquals(welcome.getString(R.string.signed_out_message), snackbar(welcome))
+        assertEquals(welcome.getString(R.string.signed_out_message), Screens.snackbar(welcome))
     }
 
     @Test
@@ -146,7 +138,7 @@ class SettingsTest {
         assertNull(auth.currentUser)
         assertFalse(auth.signInWithEmailAndPassword("bob@example.com", "secret1").isSuccessful)
         val welcome: Welcome = Screens.follow()
-        assertEquals(welcome.getString(R.string.account_deleted_message), snackbar(welcome))
+        assertEquals(welcome.getString(R.string.account_deleted_message), Screens.snackbar(welcome))
     }
 
     @Test
@@ -157,7 +149,7 @@ class SettingsTest {
         assertEquals(settings.getString(R.string.settings_no_first_name), shownName(settings))
 
         click(settings, R.id.firstNameLayout)
-        assertEquals(settings.getString(R.string.edit_profile_not_possible_guest_mode), snackbar(settings))
+        assertEquals(settings.getString(R.string.edit_profile_not_possible_guest_mode), Screens.snackbar(settings))
         click(settings, com.google.android.material.R.id.snackbar_action)
         val email = Screens.nextStarted()!!
         assertEquals(Email::class.java.name, email.component!!.className)

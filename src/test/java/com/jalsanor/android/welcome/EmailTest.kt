@@ -37,7 +37,7 @@ class EmailTest {
         val field = email.findViewById<EditText>(R.id.emailAddressInputEditText)
 
         typeDone(field, "lea.example.com")
-        assertEquals("Please enter a valid email address.", snackbarText(email))
+        assertEquals("Please enter a valid email address.", Screens.snackbar(email))
         assertNull(Screens.nextStarted())
         Screens.snackbarTimesOut()
 
@@ -59,7 +59,7 @@ class EmailTest {
             .putExtra("isComingFromGuestMode", true))
         val field = email.findViewById<EditText>(R.id.emailAddressInputEditText)
         typeDone(field, "   ")
-        assertEquals("Please enter your email address.", snackbarText(email))
+        assertEquals("Please enter your email address.", Screens.snackbar(email))
         assertNull(Screens.nextStarted())
 
         typeDone(field, "  zoe@example.com ")

@@ -53,7 +53,7 @@ class SignInTest {
         val signIn = toSignIn("mia@example.com", "slide2024")
         val password = signIn.findViewById<EditText>(R.id.passwordInputEditText)
         typeDone(password, "slide2025")
-        assertEquals("Wrong email address or password.", snackbarText(signIn))
+        assertEquals("Wrong email address or password.", Screens.snackbar(signIn))
         assertNull(auth.currentUser)
         assertNull(Screens.nextStarted())
         Screens.snackbarTimesOut()
@@ -71,7 +71,7 @@ class SignInTest {
     fun emptyPasswordIsRefusedAndForgotPasswordAsksToSendALink() {
         val signIn = toSignIn("noah@example.com", "bench2024")
         typeDone(signIn.findViewById(R.id.passwordInputEditText), "")
-        assertEquals("Please enter your password.", snackbarText(signIn))
+        assertEquals("Please enter your password.", Screens.snackbar(signIn))
         assertNull(auth.currentUser)
         Screens.snackbarTimesOut()
 

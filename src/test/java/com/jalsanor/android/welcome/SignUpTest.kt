@@ -54,7 +54,7 @@ class SignUpTest {
         val screen: SignUp = Screens.follow()
 
         signUp(screen, "ella", "abc12")
-        assertEquals("Please enter a password of at least 6 characters.", snackbarText(screen))
+        assertEquals("Please enter a password of at least 6 characters.", Screens.snackbar(screen))
         assertNull(Screens.nextStarted())
         Screens.snackbarTimesOut()
 
@@ -81,7 +81,7 @@ class SignUpTest {
         for ((password, message) in listOf("" to tooShort, "ab3de" to tooShort,
                 "abcdefg" to policy, "abc 123" to policy, "123456 " to policy)) {
             signUp(screen, "Rita", password)
-            assertEquals(password, message, snackbarText(screen))
+            assertEquals(password, message, Screens.snackbar(screen))
             Screens.snackbarTimesOut()
         }
         assertNull(auth.currentUser)

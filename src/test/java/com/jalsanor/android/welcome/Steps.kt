@@ -2,11 +2,9 @@ package com.jalsanor.android.welcome
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalsanor.android.R
 import com.jalsanor.android.ScreenSlidePagerActivity
@@ -35,16 +33,5 @@ internal fun typeDone(field: EditText, text: String) {
 }
 
 /** The view with [id] drawn last on [activity]'s screen (the newest snackbar's part), or null. */
-internal fun lastView(activity: Activity, id: Int): View? {
-    var found: View? = null
-    fun walk(view: View) {
-        if (view.id == id) found = view
-        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-    }
-    walk(activity.window.decorView)
-    return found
-}
-
-/** The text of the snackbar shown last on [activity], or null. */
-internal fun snackbarText(activity: Activity): String? =
-    (lastView(activity, com.google.android.material.R.id.snackbar_text) as TextView?)?.text?.toString()
+internal fun lastView(activity: Activity, id: Int): View? =
+    Screens.views(activity.window.decorView).lastOrNull { it.id == id }

@@ -45,10 +45,10 @@ class WelcomeTest {
         fun welcome(signedOut: Boolean, deleted: Boolean): Welcome = Screens.start(
             Intent(RuntimeEnvironment.getApplication(), Welcome::class.java)
                 .putExtra("isProfileDeleted", deleted).putExtra("isSignedOut", signedOut))
-        assertEquals("You have been signed out.", snackbarText(welcome(signedOut = true, deleted = false)))
+        assertEquals("You have been signed out.", Screens.snackbar(welcome(signedOut = true, deleted = false)))
         Screens.snackbarTimesOut()
-        assertEquals("Your account has been deleted.", snackbarText(welcome(signedOut = false, deleted = true)))
+        assertEquals("Your account has been deleted.", Screens.snackbar(welcome(signedOut = false, deleted = true)))
         Screens.snackbarTimesOut()
-        assertNull(snackbarText(welcome(signedOut = false, deleted = false)))
+        assertNull(Screens.snackbar(welcome(signedOut = false, deleted = false)))
     }
 }
