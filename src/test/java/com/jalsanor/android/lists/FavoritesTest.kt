@@ -16,6 +16,7 @@ import com.jalsanor.android.Screens
 import com.jalsanor.android.Favorites.FavoritesMain
 import com.jalsanor.android.Playground.PlaygroundDetails
 import com.jalsanor.android.Welcome.Email
+import com.jalsanor.android.details.signUp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -31,18 +32,6 @@ class FavoritesTest {
 
     private val auth = FirebaseAuth.getInstance()
     private val db = FirebaseFirestore.getInstance()
-
-    /** Signs a new account in and writes its Users document as SignUp does, plus [lists]. */
-    private fun signUp(email: String, lists: Map<String, List<String>>): String {
-        auth.signOut()
-        auth.createUserWithEmailAndPassword(email, "secret1")
-        val uid = auth.currentUser!!.uid
-        db.collection("Users").document(uid).set(hashMapOf<String, Any>(
-            "AppUsageStatus" to arrayListOf<String>(), "Email" to email, "FirstName" to "Ada",
-            "Language" to "en", "ProfileCreationTime" to System.currentTimeMillis()) + lists)
-        Screens.idle()
-        return uid
-    }
 
     /** A playground stored as AddNewPlayground stores it; returns its id. */
     private fun playground(name: String, city: String, lat: Double): String {

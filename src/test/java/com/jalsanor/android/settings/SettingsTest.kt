@@ -12,6 +12,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsanor.android.MainActivity
 import com.jalsanor.android.R
 import com.jalsanor.android.Screens
+import com.jalsanor.android.details.signUp
 import com.jalsanor.android.Settings.SettingsMain
 import com.jalsanor.android.Settings.SettingsProfile
 import com.jalsanor.android.Welcome.Email
@@ -33,19 +34,6 @@ class SettingsTest {
 
     private val auth = FirebaseAuth.getInstance()
     private val db = FirebaseFirestore.getInstance()
-
-    /** Signs a new account in and writes its Users document as SignUp does. */
-    private fun signUp(email: String, firstName: String): String {
-        auth.signOut()
-        auth.createUserWithEmailAndPassword(email, "secret1")
-        val uid = auth.currentUser!!.uid
-        db.collection("Users").document(uid).set(hashMapOf(
-            "AppUsageStatus" to arrayListOf<String>(), "Email" to email, "FirstName" to firstName,
-            "Language" to "en", "ProfileCreationTime" to System.currentTimeMillis(),
-            "Favorites" to arrayListOf<String>()))
-        Screens.idle()
-        return uid
-    }
 
     private fun openSettings(): SettingsMain {
         val main: MainActivity = Screens.launch()
@@ -72,7 +60,7 @@ class SettingsTest {
 
     @Test
     fun settingsShowEditShareHelpMailAndSignOut() {
-        val uid = signUp("ada@example.com", "Ada")
+        val uid = signUp("ada@example.com")
         val settings = openSettings()
         assertEquals("Ada", shownName(settings))
 
@@ -121,7 +109,7 @@ class SettingsTest {
 
     @Test
     fun deleteAccountArchivesThenRemoves() {
-        val uid = signUp("bob@example.com", "Bob")
+        val uid = signUp("bob@example.com", mapOf("FirstName" to "Bob"))
         val settings = openSettings()
 
         shadowOf(settings).clickMenuItem(R.id.delete_account)
