@@ -6,6 +6,7 @@
  */
 package com.google.firebase.auth;
 
+import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -23,6 +24,9 @@ import java.util.TreeMap;
 public final class FirebaseAuth {
 
     private static final FirebaseAuth instance = new FirebaseAuth();
+
+    /** How recent a sign-in must be for deleting an account, as Firebase's recent-login rule. */
+    private static final long RECENT_LOGIN_MILLIS = 5 * 60 * 1000;
 
     private static final String UID_CHARACTERS =
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
@@ -62,7 +66,7 @@ public final class FirebaseAuth {
         if (!user.hasPassword(password)) {
             return Tasks.forException(new Exception("The password is invalid."));
         }
-        currentUser = user;
+        signIn(user);
         return Tasks.forResult(new AuthResult(user));
     }
 
@@ -76,13 +80,13 @@ public final class FirebaseAuth {
         FirebaseUser user = new FirebaseUser(this, newUid(), false);
         user.setEmailAndPassword(email, password);
         accounts.put(email, user);
-        currentUser = user;
+        signIn(user);
         return Tasks.forResult(new AuthResult(user));
     }
 
     @NonNull
     public synchronized Task<AuthResult> signInAnonymously() {
-        currentUser = new FirebaseUser(this, newUid(), true);
+        signIn(new FirebaseUser(this, newUid(), true));
         return Tasks.forResult(new AuthResult(currentUser));
     }
 
@@ -121,8 +125,14 @@ public final class FirebaseAuth {
         return Tasks.forResult(new AuthResult(user));
     }
 
-    /** Removes the user's account and, as Firebase does, signs the user out. */
+    /**
+     * Removes the user's account and, as Firebase does, signs the user out. Refused when the user
+     * signed in more than 5 minutes ago.
+     */
     synchronized Task<Void> delete(FirebaseUser user) {
+        if (SystemClock.elapsedRealtime() - user.signedInAt > RECENT_LOGIN_MILLIS) {
+            return Tasks.forException(new Exception("This operation is sensitive and requires recent authentication."));
+        }
         if (user.getEmail() != null) {
             accounts.remove(user.getEmail());
         }
@@ -130,6 +140,11 @@ public final class FirebaseAuth {
             currentUser = null;
         }
         return Tasks.forResult(null);
+    }
+
+    private void signIn(FirebaseUser user) {
+        user.signedInAt = SystemClock.elapsedRealtime();
+        currentUser = user;
     }
 
     @Nullable

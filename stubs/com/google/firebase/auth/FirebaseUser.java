@@ -18,6 +18,8 @@ public final class FirebaseUser {
     private String email;
     @Nullable
     private String password;
+    /** When the user last signed in, on the elapsed-realtime clock. */
+    long signedInAt;
 
     FirebaseUser(FirebaseAuth auth, String uid, boolean anonymous) {
         this.auth = auth;

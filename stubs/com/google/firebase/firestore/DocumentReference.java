@@ -39,7 +39,7 @@ public final class DocumentReference {
         return firestore.getDocument(path, id);
     }
 
-    /** Replaces the document with a map of fields, or with the data of a DocumentSnapshot. */
+    /** Replaces the document with a map of fields. */
     @NonNull
     public Task<Void> set(@NonNull Object data) {
         return firestore.setDocument(path, data);

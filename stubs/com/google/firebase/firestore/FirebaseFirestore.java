@@ -108,16 +108,11 @@ public final class FirebaseFirestore {
     synchronized Task<Void> setDocument(String path, Object data) {
         log("set " + path);
         Map<?, ?> fields;
-        if (data instanceof DocumentSnapshot) {
-            fields = ((DocumentSnapshot) data).getData();
-            if (fields == null) {
-                fields = new HashMap<>();
-            }
-        } else if (data instanceof Map) {
+        if (data instanceof Map) {
             fields = (Map<?, ?>) data;
         } else {
             return Tasks.forException(new IllegalArgumentException(
-                    "The Firestore stand-in stores maps and document snapshots, not " + data));
+                    "The Firestore stand-in stores maps of fields, not " + data));
         }
         HashMap<String, Object> document = new HashMap<>();
         write(document, fields);

@@ -55,6 +55,7 @@ import com.google.firebase.firestore.Source
 import com.google.firebase.ktx.Firebase
 import com.google.maps.DirectionsApi
 import com.google.maps.GeoApiContext
+import com.google.maps.PendingResult
 import com.google.maps.model.DirectionsResult
 import com.google.maps.model.TravelMode
 import com.jalsanor.android.Favorites.FavoritesMain
@@ -473,9 +474,9 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
     ) {
         when (requestCode) {
             locationRequestCode -> {
-                // On denial the map still loads, but fusedLocationClient stays null, so the map is
-                // centred on the default location.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // On denial, or a cancelled request with empty results, the map still loads, but
+                // fusedLocationClient stays null, so the map is centred on the default location.
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                     val mapFragment = (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?)
                     mapFragment?.getMapAsync(this)
                     fusedLocationClient =
@@ -588,14 +589,34 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
                 startActivityForResult(detailsIntent, deletePlaygroundCode)
             }
         }
-        // The snippet is filled in before returning false, so the default click handling opens the
-        // info window with the walking time in it. await() waits synchronously for the directions,
-        // bounded by the 5-second timeouts in getGeoContext.
+        // Returning false lets the default click handling open the info window at once. The
+        // directions are asked in the background (bounded by the 5-second timeouts in
+        // getGeoContext), and their answer is written into the snippet on the main thread; an info
+        // window still open is shown again with it. A request refused before it is sent writes
+        // the unavailable text before the window opens.
         playgroundsMap.setOnMarkerClickListener { marker -> // Calculate walking time
             didClickInfoWindow = true
-            var results = DirectionsResult()
+            val walkingTime = object : PendingResult.Callback<DirectionsResult> {
+                override fun onResult(results: DirectionsResult) = runOnUiThread {
+                    // On failure results is an empty DirectionsResult, so this else writes the
+                    // unavailable text. A (0,0) position means no location fix, so no time is
+                    // shown.
+                    if (currentLatLng != LatLng(
+                            0.0,
+                            0.0
+                        ) && results.routes != null && results.routes.isNotEmpty()
+                    ) {
+                        marker.snippet = getEndLocationTitle(results)
+                    } else {
+                        marker.snippet = getString(R.string.walking_time_unavailable)
+                    }
+                    if (marker.isInfoWindowShown) marker.showInfoWindow()
+                }
+
+                override fun onFailure(e: Throwable) = onResult(DirectionsResult())
+            }
             try {
-                results = DirectionsApi.newRequest(getGeoContext())
+                DirectionsApi.newRequest(getGeoContext())
                     .mode(TravelMode.WALKING)
                     .origin(com.google.maps.model.LatLng(currentLatLng.latitude, currentLatLng.longitude))
                     .destination(
@@ -603,22 +624,9 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
                             marker.position.latitude,
                             marker.position.longitude
                         )
-                    ).await()
+                    ).setCallback(walkingTime)
             } catch (e: Exception) {
-                marker.snippet = getString(R.string.walking_time_unavailable)
-            } finally {
-                // finally also runs after the catch. On failure results stays the empty
-                // DirectionsResult, so this else writes the unavailable text again. A (0,0)
-                // position means no location fix, so no time is shown.
-                if (currentLatLng != LatLng(
-                        0.0,
-                        0.0
-                    ) && results.routes != null && results.routes.isNotEmpty()
-                ) {
-                    marker.snippet = getEndLocationTitle(results)
-                } else {
-                    marker.snippet = getString(R.string.walking_time_unavailable)
-                }
+                walkingTime.onFailure(e)
             }
             false
         }
@@ -658,16 +666,17 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
         )
     }
 
-    // This method first checks if the playgrounds are available in the cache, if so it uses them. Otherwise it fetches them from the server.
+    // This method first checks if the playgrounds are available in the cache, if so it uses them, and then fetches them from the server.
     private fun fetchPlaygrounds(mapBounds: LatLngBounds, display: Boolean) {
-        // A non-empty cache is used as it stands. The server is asked only when the cache is empty
-        // or the cache read fails.
+        // A non-empty cache is shown at once, and the server's answer then replaces it, so
+        // playgrounds added or removed since the cache was filled show up.
         playDB.collection("Playgrounds").get(Source.CACHE)
             .addOnSuccessListener { documents ->
                 if (documents.isEmpty) {
                     fetchFromNetwork(mapBounds, display)
                 } else {
                     handlePlaygroundsData(documents, mapBounds, display)
+                    fetchFromNetwork(mapBounds, display)
                 }
             }
             .addOnFailureListener {
@@ -839,7 +848,7 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
 
     /**
      * A new context is built per call, and the 5-second connect, read and write timeouts bound how
-     * long a marker click waits.
+     * long a marker's walking time takes to come.
      */
     private fun getGeoContext(): GeoApiContext {
         return GeoApiContext()

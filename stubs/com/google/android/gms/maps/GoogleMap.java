@@ -148,7 +148,17 @@ public final class GoogleMap {
   /** Draws a marker; its view's content description is the title. */
   @NonNull
   public Marker addMarker(@NonNull MarkerOptions options) {
-    Marker marker = new Marker(options, this::showInfoWindow);
+    Marker marker = new Marker(options, new Marker.InfoWindowHost() {
+      @Override
+      public void showInfoWindow(@NonNull Marker shown) {
+        GoogleMap.this.showInfoWindow(shown);
+      }
+
+      @Override
+      public boolean isInfoWindowShown(@NonNull Marker shown) {
+        return infoWindowMarker == shown;
+      }
+    });
     Context context = mapView.getContext();
     Bitmap icon = options.getIcon() != null ? options.getIcon().getBitmap() : defaultPin(context);
     ImageView view = new ImageView(context);

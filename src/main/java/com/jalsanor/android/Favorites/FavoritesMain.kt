@@ -168,23 +168,23 @@ class FavoritesMain : AppCompatActivity(), FavoritesAdapter.FavoritesItemListene
                                     if (playground.exists()) {
 
                                         val data = playground.data
-                                        // Each playground lookup finishes on its own, so items are
-                                        // added in whatever order the answers arrive, and the
-                                        // adapter is refreshed once per item.
+                                        // Each playground lookup finishes on its own, so the list
+                                        // is sorted again and the adapter refreshed once per item.
                                         val newFavorite = Favorite(playgrounds[i] as String, data?.get("PlaygroundName") as String, data["PlaygroundCity"] as String, data["PlaygroundLocation"] as GeoPoint)
 
                                         favoritesList.add(newFavorite)
+
+                                        if (favoritesList.size > 1) {
+
+                                            favoritesList.sortByDescending { it.favoritePlaygroundCity }
+
+                                        }
+
                                         favoritesAdapter.notifyDataSetChanged()
 
                                     }
 
                                 }
-
-                        }
-
-                        if (favoritesList.size > 1) {
-
-                            favoritesList.sortByDescending { it.favoritePlaygroundCity }
 
                         }
 

@@ -96,8 +96,8 @@ class SettingsMain : AppCompatActivity() {
                     // name and also reports the error.
                     val firstName: MutableMap<String, Any> = document.data!!
                     if (firstName.isNotEmpty()) {
-                        // The FirstName field is cast to String.
-                        firstNameTextView.text = firstName["FirstName"] as String
+                        // A document without a FirstName field shows the placeholder name.
+                        firstNameTextView.text = firstName["FirstName"] as String? ?: getString(R.string.settings_no_first_name)
                     } else {
                         firstNameTextView.text = getString(R.string.settings_no_first_name)
                         showSnackbar(getString(R.string.error_fetching_user_info), null)
@@ -251,19 +251,20 @@ class SettingsMain : AppCompatActivity() {
                         getString(R.string.delete_your_account_message_2))
             .setPositiveButton(getString(R.string.yes)) { dialog, _ ->
                 val userRef = playDB.collection("Users")
-                // The whole fetched snapshot is archived, and if the fetch or the archive write
+                // The fetched document's fields are archived, and if the fetch or the archive write
                 // fails, nothing is deleted.
                 userRef.document(playAuth.currentUser?.uid.toString()).get().addOnSuccessListener { document ->
 
                     // Archive the user document before removing the user
-                    playDB.collection("_deletedUsers").document(playAuth.currentUser?.uid.toString()).set(document).addOnSuccessListener {
-                        // Each step reads the uid from currentUser, so the auth account is deleted
-                        // last. The Users document is removed only after its copy in _deletedUsers
-                        // is written.
-                        playDB.collection("Users").document(playAuth.currentUser?.uid.toString()).delete()
+                    playDB.collection("_deletedUsers").document(playAuth.currentUser?.uid.toString()).set(document.data.orEmpty()).addOnSuccessListener {
+                        // The uid is kept before the auth account is deleted, which signs it out.
+                        // The Users document is removed only once the account is gone, so a
+                        // refused deletion (a sign-in that is not recent) leaves the profile.
+                        val uid = playAuth.currentUser?.uid.toString()
 
                         playAuth.currentUser?.delete()?.addOnCompleteListener {
                             if (it.isSuccessful) {
+                                playDB.collection("Users").document(uid).delete()
                                 signOut(false, true)
                             } else {
                                 showSnackbar(getString(R.string.error_deleting_account), null)

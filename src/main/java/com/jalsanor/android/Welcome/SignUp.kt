@@ -125,9 +125,9 @@ class SignUp : AppCompatActivity() {
                 val credential = EmailAuthProvider.getCredential(emailAddressEditText.text.toString(), passwordEditText.text.toString()) //Create a "credential" object to perform the linkage of the credentials associated with the Anonymous account (upgrade)
                 // Linking keeps the signed-in account's uid, so the Firestore document is keyed by
                 // that same uid. If currentUser is null, the chain is skipped and no listener runs
-                // after the "creating account" snackbar. Passing the activity scopes the listener
-                // to it, and the Task API removes such listeners when the activity stops.
-                playAuth.currentUser?.linkWithCredential(credential)?.addOnCompleteListener(this){ accountLinkTask -> //Add a "OnCompleteListener" to link the Anonymous account to the email address and password
+                // after the "creating account" snackbar. The listener is not scoped to the activity,
+                // so the Users document is still written if the user leaves before linking ends.
+                playAuth.currentUser?.linkWithCredential(credential)?.addOnCompleteListener { accountLinkTask -> //Add a "OnCompleteListener" to link the Anonymous account to the email address and password
                     if (accountLinkTask.isSuccessful){
                         //If the account has been successfully linked, continue saving the user's data into the cloud Firestore database
                         val user = hashMapOf( //Create and initialise the "hashMapOf" object using "userData" as the map

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 
 /** Job 21: the settings screen opened from the main menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,13 +112,25 @@ class SettingsTest {
     @Test
     fun deleteAccountArchivesThenRemoves() {
         val uid = signUp("bob@example.com", mapOf("FirstName" to "Bob"))
-        val settings = openSettings()
+        var settings = openSettings()
 
         shadowOf(settings).clickMenuItem(R.id.delete_account)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         Screens.idle()
         assertTrue(db.collection("Users").document(uid).get().result.exists())
 
+        // A sign-in older than 5 minutes is refused the deletion, and the profile stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        shadowOf(settings).clickMenuItem(R.id.delete_account)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.idle()
+        assertEquals(settings.getString(R.string.error_deleting_account), Screens.snackbar(settings))
+        assertEquals("Bob", db.collection("Users").document(uid).get().result.get("FirstName"))
+        assertEquals(uid, auth.currentUser!!.uid)
+        Screens.snackbarTimesOut()
+
+        auth.signInWithEmailAndPassword("bob@example.com", "secret1")
+        settings = openSettings()
         shadowOf(settings).clickMenuItem(R.id.delete_account)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Screens.idle()
@@ -127,6 +141,14 @@ class SettingsTest {
         assertFalse(auth.signInWithEmailAndPassword("bob@example.com", "secret1").isSuccessful)
         val welcome: Welcome = Screens.follow()
         assertEquals(welcome.getString(R.string.account_deleted_message), Screens.snackbar(welcome))
+    }
+
+    @Test
+    fun aProfileWithoutFirstNameShowsThePlaceholder() {
+        val uid = signUp("cy@example.com")
+        db.collection("Users").document(uid).set(hashMapOf("Email" to "cy@example.com"))
+        val settings = openSettings()
+        assertEquals(settings.getString(R.string.settings_no_first_name), shownName(settings))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalsanor.android.welcome
 
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth
@@ -19,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -102,9 +104,16 @@ class SignUpTest {
         lastView(settings, com.google.android.material.R.id.snackbar_action)!!.performClick()
         val email: Email = Screens.follow()
         typeDone(email.findViewById(R.id.emailAddressInputEditText), "sam@example.com")
-        val screen: SignUp = Screens.follow()
 
-        signUp(screen, "Sam", "swing55")
+        // The user leaves the screen before the linking ends.
+        val screen = Robolectric.buildActivity(SignUp::class.java, Screens.nextStarted()).setup()
+        screen.get().findViewById<EditText>(R.id.firstNameInputEditText).setText("Sam")
+        screen.get().findViewById<EditText>(R.id.passwordInputEditText).apply {
+            setText("swing55")
+            onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+        screen.pause().stop()
+        Screens.idle()
         val user = auth.currentUser!!
         assertEquals(guestUid, user.uid)
         assertEquals("sam@example.com", user.email)

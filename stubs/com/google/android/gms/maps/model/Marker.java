@@ -14,6 +14,8 @@ public final class Marker {
   /** The map that draws this marker; it opens the marker's info window. */
   public interface InfoWindowHost {
     void showInfoWindow(@NonNull Marker marker);
+
+    boolean isInfoWindowShown(@NonNull Marker marker);
   }
 
   private final InfoWindowHost host;
@@ -51,5 +53,9 @@ public final class Marker {
   /** Opens this marker's info window, closing any other. */
   public void showInfoWindow() {
     host.showInfoWindow(this);
+  }
+
+  public boolean isInfoWindowShown() {
+    return host.isInfoWindowShown(this);
   }
 }
