@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.jalsanor.android.R
 
 /**
@@ -20,6 +22,11 @@ class Adapter(context: Context, foodsList: ArrayList<Photo>) : BaseAdapter() {
         val photo = photosList[position]
         val inflator = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val photoView = inflator.inflate(R.layout.photos_item, null)
+        // Loaded as PhotosAdapter does, with the same placeholder and error images.
+        Glide.with(context!!).load(photo.photoURL)
+            .placeholder(R.drawable.placeholder_image)
+            .error(R.drawable.error_image)
+            .into(photoView.findViewById<ImageView>(R.id.photoImageView))
         return photoView
     }
 

@@ -105,12 +105,14 @@ class AddNewPlaygroundFence : AppCompatActivity() {
                 if (notFencedCheckbox.isChecked) {
                     _fenceData = "Aucune barri\u00e8re"
                     fenceData = resources.getString(R.string.playground_fence_not_fenced)
+                } else {
+                    _fenceData = ""
+                    fenceData = ""
                 }
             }
         }
 
-        // With no box checked, both extras keep their old values. On a first visit both are empty.
-        // When editing, the French value comes back with an empty label.
+        // With no box checked, both extras are empty, also when an earlier choice was unchecked.
         val intent = Intent(this@AddNewPlaygroundFence, AddNewPlayground::class.java)
         intent.putExtra("fenceData", fenceData)
         intent.putExtra("_fenceData", _fenceData)

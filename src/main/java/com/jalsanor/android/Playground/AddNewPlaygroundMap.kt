@@ -36,6 +36,7 @@ import com.google.firebase.firestore.GeoPoint
 import com.jalsanor.android.R
 
 import java.io.IOException
+import kotlin.concurrent.thread
 
 class AddNewPlaygroundMap : AppCompatActivity(), OnMapReadyCallback {
 
@@ -54,6 +55,11 @@ class AddNewPlaygroundMap : AppCompatActivity(), OnMapReadyCallback {
     private lateinit var longClickedLocality: String
     private lateinit var longClickedCountry: String
     private lateinit var longClickedCountryCode: String
+    /**
+     * The picked point, set once the geocoder has given its address (on the lookup's thread, after
+     * the address fields), so done never sends one point with another point's address.
+     */
+    @Volatile
     private var longClickedLatLng: LatLng? = null
     private lateinit var address: Address
 
@@ -227,11 +233,11 @@ class AddNewPlaygroundMap : AppCompatActivity(), OnMapReadyCallback {
                 }
             }
         } ?: run {
-            // No location access: show a default wide view
+            // No location access: show the previous playground, or else a default wide view
             playgroundMap!!.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
-                    LatLng(46.6305787, 2.4554443),
-                    5F
+                    mapGeoPoint?.let { LatLng(it.latitude, it.longitude) } ?: LatLng(46.6305787, 2.4554443),
+                    if (mapGeoPoint != null) 16F else 5F
                 )
             )
         }
@@ -254,8 +260,8 @@ class AddNewPlaygroundMap : AppCompatActivity(), OnMapReadyCallback {
                     .show()
             }
 
-            // Removes the previous marker so the map shows only one selected point.
-            playgroundMap!!.clear()
+            // Done waits for this point's address; an empty or failed lookup leaves no point.
+            this.longClickedLatLng = null
             placeMarkerOnMap(longClickedLatLng)
 
             // Recentres on the new point at the current zoom rather than a fixed level.
@@ -265,18 +271,22 @@ class AddNewPlaygroundMap : AppCompatActivity(), OnMapReadyCallback {
                     playgroundMap!!.cameraPosition.zoom
                 )
             )
-            // Kept separately from the address fields. getAddress sets those only when the
-            // geocoder returns a result, so after an empty or failed lookup they keep the values
-            // of the last location that did resolve.
-            this.longClickedLatLng = longClickedLatLng
         }
     }
 
     private fun placeMarkerOnMap(longClickLocation: LatLng) {
         val markerOptions = MarkerOptions().position(longClickLocation)
-        markerOptions.title(getAddress(longClickLocation))
-        marker = playgroundMap!!.addMarker(markerOptions)
-        marker!!.showInfoWindow()
+        // The geocoder may ask a server, so the address is looked up off the main thread, and the
+        // marker is drawn back on it.
+        thread {
+            markerOptions.title(getAddress(longClickLocation))
+            runOnUiThread {
+                // Removes the previous marker so the map shows only one selected point.
+                playgroundMap!!.clear()
+                marker = playgroundMap!!.addMarker(markerOptions)
+                marker!!.showInfoWindow()
+            }
+        }
     }
 
     private fun getAddress(currentLocation: LatLng): String {
@@ -286,7 +296,7 @@ class AddNewPlaygroundMap : AppCompatActivity(), OnMapReadyCallback {
             val addresses =
                 geocoder.getFromLocation(currentLocation.latitude, currentLocation.longitude, 1)
             // Requests at most one result, and only the first is used. An empty list or an
-            // IOException leaves the title blank and the fields unchanged.
+            // IOException leaves the title blank, the fields unchanged and no point picked.
             if (!addresses.isNullOrEmpty()) {
                 address = addresses[0]!!
                 println(address)
@@ -300,6 +310,7 @@ class AddNewPlaygroundMap : AppCompatActivity(), OnMapReadyCallback {
                 longClickedCountryCode = address.countryCode ?: ""
                 // Used as the marker title. It is empty when the address has no first line.
                 addressText = address.getAddressLine(0) ?: ""
+                longClickedLatLng = currentLocation
             }
         } catch (e: IOException) {
             Log.e("Marker Playground Map", e.localizedMessage)

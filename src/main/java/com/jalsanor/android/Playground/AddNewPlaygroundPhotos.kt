@@ -24,6 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.gms.tasks.Tasks
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageMetadata
@@ -314,12 +315,15 @@ class AddNewPlaygroundPhotos : AppCompatActivity(), PhotosAdapter.PhotosItemList
                     }
 
                     // Iterate over photosToAddList and upload only new photos
+                    val failedPhotos = ArrayList<Photo>()
                     for (i in 0 until photosToAddList.size) {
                         val photo = photosToAddList[i]
                         // http and https URLs are skipped. Picker results are content URIs and
                         // camera results are plain file paths.
                         if (isLocalPhoto(photo)) { // Check if the photo is not a remote URL
-                            uploadLocalPhoto(this, storage.child("Playgrounds/${playgroundID}/${System.currentTimeMillis()}.jpg"), photo)
+                            if (!uploadLocalPhoto(this, storage.child("Playgrounds/${playgroundID}/${System.currentTimeMillis()}.jpg"), photo)) {
+                                failedPhotos.add(photo)
+                            }
                         } else {
                             Log.d("PhotoProcessing", "Skipping remote URL: ${photo.photoURL}")
                         }
@@ -331,6 +335,14 @@ class AddNewPlaygroundPhotos : AppCompatActivity(), PhotosAdapter.PhotosItemList
                         binding.addNewPhotosProgressBarLayout.visibility = View.GONE
                         binding.addNewPhotosProgressBar.visibility = View.GONE
                         binding.addNewPhotosProgressBar.invalidate()
+                    }
+
+                    // A failed upload keeps the screen open with a message; only the photos not
+                    // stored are left to upload when done is tapped again.
+                    if (failedPhotos.isNotEmpty()) {
+                        photosToAddList.retainAll(failedPhotos)
+                        runOnUiThread { showSnackbar(getString(R.string.error_uploading_photos)) }
+                        return@thread
                     }
 
                     // newPhotoCount is the total shown, including passed-in photos. photosAdded
@@ -392,9 +404,10 @@ class AddNewPlaygroundPhotos : AppCompatActivity(), PhotosAdapter.PhotosItemList
 
 /**
  * Reads a local photo (a picker content URI or a camera file path), turns it upright by its EXIF
- * orientation and uploads it to photoRef as JPEG. Called on a background thread.
+ * orientation and uploads it to photoRef as JPEG. Called on a background thread, it waits for the
+ * upload and returns whether the photo was stored.
  */
-internal fun uploadLocalPhoto(context: Context, photoRef: StorageReference, photo: Photo) {
+internal fun uploadLocalPhoto(context: Context, photoRef: StorageReference, photo: Photo): Boolean {
     val photoURLString = photo.photoURL
     val fileMetaData = StorageMetadata.Builder()
         .setContentType("image/jpeg")
@@ -446,8 +459,9 @@ internal fun uploadLocalPhoto(context: Context, photoRef: StorageReference, phot
 
             // 6. Upload byte array to Firebase Storage
             try {
-                photoRef.putBytes(data, fileMetaData)
+                Tasks.await(photoRef.putBytes(data, fileMetaData))
                 Log.d("PhotoUpload", "Successfully uploaded photo")
+                return true
             } catch (e: Exception) {
                 Log.e("PhotoUpload", "Failed to upload photo", e)
             }
@@ -455,6 +469,7 @@ internal fun uploadLocalPhoto(context: Context, photoRef: StorageReference, phot
     } catch (e: Exception) {
         Log.e("PhotoProcessing", "Error processing photo: $photoURI", e)
     }
+    return false
 }
 
 internal fun isLocalPhoto(photo: Photo): Boolean {

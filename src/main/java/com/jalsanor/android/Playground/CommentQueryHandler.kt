@@ -17,8 +17,9 @@ internal class CommentQueryHandler(private val details: PlaygroundAddNote) : Fun
         var existingCommentId = ""
         for (eachCommentDocumentSnapshot: QueryDocumentSnapshot in commentQuerySnapshot) {
             val eachComment: Map<String, Any?> = eachCommentDocumentSnapshot.data
-            // Throws if a document lacks this field or holds a non-String value.
-            val eachCommentCreatedBy = eachComment["CommentCreatedByUID"] as String
+            // A comment saved with no signed-in user holds null, read as "", which matches nobody.
+            // Throws on a non-String value.
+            val eachCommentCreatedBy = eachComment["CommentCreatedByUID"] as String? ?: ""
             // With no signed-in user this is null, so it never matches and a new comment is always
             // added.
             val currentUserUid = details.playAuth.currentUser?.uid

@@ -43,8 +43,8 @@ class PhotoSlider(): AppCompatActivity(){
 
             //Listing through every photo in the playground folder and retrieve photo's download url
             playgroundPhotosRef.listAll().addOnCompleteListener {
-                // Stops quietly when the listing gives no result, leaving the pager empty.
-                if (it.result == null || it.result.items == null)
+                // Stops quietly when the listing fails or gives no result, leaving the pager empty.
+                if (!it.isSuccessful || it.result == null || it.result.items == null)
                     return@addOnCompleteListener
 
                 for (photo in it.result.items) {

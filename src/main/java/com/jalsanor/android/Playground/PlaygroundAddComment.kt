@@ -65,8 +65,8 @@ class PlaygroundAddComment : AppCompatActivity() {
      * Check if there is at least one character in the comment
      */
     private fun checkCommentText() {
-        // Only an empty field is rejected, so text of just spaces passes here.
-        if (playgroundCommentEditText.text.toString().isEmpty()) {
+        // An empty field, or text of just spaces, is rejected.
+        if (playgroundCommentEditText.text.toString().isBlank()) {
             showSnackbar(getString(R.string.please_write_comment))
         } else {
             uploadCommentToDB()

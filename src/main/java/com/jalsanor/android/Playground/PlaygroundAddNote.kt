@@ -496,16 +496,20 @@ class PlaygroundAddNote: AppCompatActivity() {
                     .add(noteData)
                     .addOnSuccessListener {
                         // The comment is stored only after the note write succeeded, so a comment
-                        // never exists without its note. Any non-empty text counts here, including
-                        // text made only of spaces.
-                        if (commentTextInputEditText.text?.isNotEmpty()!!) {
+                        // never exists without its note. Text made only of spaces counts as no
+                        // comment.
+                        if (commentTextInputEditText.text?.isNotBlank()!!) {
                             // CommentQueryHandler runs only after this read of the comments
                             // collection succeeds: it offers to replace the user's earlier comment
-                            // or adds a new one, then returns to the details.
+                            // or adds a new one, then returns to the details. A failed read shows
+                            // a Snackbar and keeps the screen open.
                             playDB.collection("Playgrounds")
                                 .document(playgroundID)
                                 .collection("PlaygroundComments")
                                 .get().addOnSuccessListener(CommentQueryHandler(this))
+                                .addOnFailureListener {
+                                    showSnackbar(getString(R.string.error_adding_comment))
+                                }
                         } else {
                             transitionToPlaygroundDetails()
                         }

@@ -988,12 +988,13 @@ class PlaygroundDetails : AppCompatActivity(),
                         val commentId = comment.id
                         val data = comment.data
                         // Each comment document must have all four fields with these types, or the
-                        // cast throws and the rest of the list is not built.
+                        // cast throws and the rest of the list is not built. A creator stored as
+                        // null (no signed-in user) is read as "", which matches nobody.
                         commentsList.add(
                             Comment(
                                 commentId,
                                 data["CommentText"] as String,
-                                data["CommentCreatedByUID"] as String,
+                                data["CommentCreatedByUID"] as String? ?: "",
                                 data["CommentLikers"] as ArrayList<String>,
                                 data["CommentReporters"] as ArrayList<String>
                             )
@@ -1001,7 +1002,7 @@ class PlaygroundDetails : AppCompatActivity(),
 
                         // Only the last comment written by the current user is kept for editing.
                         // The options menu is rebuilt so it can reflect that comment.
-                        if ((data["CommentCreatedByUID"] as String) == playAuth.currentUser?.uid) {
+                        if ((data["CommentCreatedByUID"] as String? ?: "") == playAuth.currentUser?.uid) {
                             commentIDForEditing = commentId
                             invalidateOptionsMenu()
                         }
@@ -1051,8 +1052,9 @@ class PlaygroundDetails : AppCompatActivity(),
                     currentNote = currentNoteRate.toInt()
                     totalNote += currentNote
 
-                    // The cast throws if a note has no NoteCreatedByUID string.
-                    val notecreatedByUID = data["NoteCreatedByUID"] as String
+                    // A creator stored as null (no signed-in user) is read as "", which matches
+                    // nobody.
+                    val notecreatedByUID = data["NoteCreatedByUID"] as String? ?: ""
                     // currentUser is null when nobody is signed in. The uid comparison then sees
                     // null, and a non-null creator UID never matches it.
                     val user = playAuth.currentUser

@@ -73,6 +73,10 @@ internal class QuerySnapshotHandler(
                     .setNegativeButton(playground.getString(R.string.later)) { dialog, _ ->
                         dialog.dismiss()
                         playground.transitionToMainActivity(playgroundName, playgroundOpeningHour, playgroundClosingHour)
+                    }
+                    // Back or a tap outside the dialog counts as "later".
+                    .setOnCancelListener {
+                        playground.transitionToMainActivity(playgroundName, playgroundOpeningHour, playgroundClosingHour)
                     }.create()
                 builder.show()
                 // Dialog buttons exist only after show(), so the colour must be set after it.

@@ -12,6 +12,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.view.children
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -84,6 +87,25 @@ class AddPlaygroundTest {
         }
     }
 
+    /**
+     * Long-presses the map at [fraction] of its width and height; waits for the marker titled
+     * [title], which comes once the geocoder has answered on its thread.
+     */
+    private fun longPress(map: AppCompatActivity, fraction: Float, title: String) {
+        val mapView = map.supportFragmentManager.findFragmentById(R.id.playgroundMap)!!.requireView() as ViewGroup
+        val t = SystemClock.uptimeMillis()
+        val x = mapView.width * fraction
+        val y = mapView.height * fraction
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        repeat(250) {
+            Screens.idle()
+            if (mapView.children.any { it is ImageView && it.contentDescription == title }) return
+            Thread.sleep(20)
+        }
+    }
+
     private fun photo(name: String): Uri {
         val file = File(app.filesDir, name)
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -108,16 +130,20 @@ class AddPlaygroundTest {
         Screens.snackbarTimesOut()
         add.findViewById<EditText>(R.id.playgroundNameTextInputEditText).setText("Square Hoche")
 
-        // Location: a long press on the map, then done.
-        val map = open<AppCompatActivity>(add, R.id.mapImageView)
-        val mapView = map.supportFragmentManager.findFragmentById(R.id.playgroundMap)!!.requireView()
-        val t = SystemClock.uptimeMillis()
-        val x = mapView.width / 2f
-        val y = mapView.height / 2f
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        // Location: a long press on the map, then done. A point the geocoder can't name is not sent
+        // with the address of the point picked before it.
+        var map = open<AppCompatActivity>(add, R.id.mapImageView)
+        longPress(map, 0.5f, "3 Rue Hoche, Rennes")
         okFirstRunDialogs()
+        val known = KnownPlacesGeocoder.places.toList()
+        KnownPlacesGeocoder.places.clear()
+        longPress(map, 0.25f, "")
+        shadowOf(map).clickMenuItem(R.id.done_add_location)
+        assertEquals(listOf(false, app.getString(R.string.select_location_before_done)), listOf(map.isFinishing, Screens.snackbar(map)))
+        Screens.snackbarTimesOut()
+        KnownPlacesGeocoder.places.addAll(known)
+        map = open(add, R.id.mapImageView)
+        longPress(map, 0.5f, "3 Rue Hoche, Rennes")
         shadowOf(map).clickMenuItem(R.id.done_add_location)
         Screens.returnResult(add, map)
         assertEquals("3 Rue Hoche", add.findViewById<TextView>(R.id.playgroundAddressTextInputEditText).text.toString())
@@ -219,5 +245,12 @@ class AddPlaygroundTest {
         addPlayground("Fifth again")
         assertTrue(answerRating(AlertDialog.BUTTON_POSITIVE))
         assertEquals(Uri.parse("market://details?id=com.jalsanor.android"), Screens.nextStarted()!!.data)
+
+        // Back on the dialog goes on to the map, as later does.
+        seedOwn(signIn("rate3@example.com"), 4)
+        val add = addPlayground("Fifth, dialog closed")
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed()
+        Screens.idle()
+        assertEquals(listOf(true, Activity.RESULT_OK), listOf(add.isFinishing, shadowOf(add).resultCode))
     }
 }

@@ -155,6 +155,9 @@ class RateTest {
                 "CommentText" to text, "CommentDateInMillis" to 1L,
                 "CommentLikers" to arrayListOf("someone"), "CommentReporters" to arrayListOf("other")))
         }
+        // A comment saved with nobody signed in holds no author.
+        comments.document("c-signed-out").set(hashMapOf("CommentCreatedByUID" to null, "CommentText" to "Shady",
+            "CommentDateInMillis" to 1L, "CommentLikers" to arrayListOf<String>(), "CommentReporters" to arrayListOf<String>()))
 
         // Yes replaces the earlier comment, which starts again with no likes or reports.
         DetailsSeed.signIn("erin@example.com")
@@ -166,7 +169,7 @@ class RateTest {
         assertEquals("Already commented", shadowOf(DetailsSeed.dialog()).title.toString())
         DetailsSeed.press(DialogInterface.BUTTON_POSITIVE)
         Screens.returnResult(details, note)
-        assertEquals(listOf("Too small", "Dry now"), DetailsSeed.comments(details))
+        assertEquals(listOf("Too small", "Dry now", "Shady"), DetailsSeed.comments(details))
         val replaced = comments.document("c-erin@example.com").get().result.data!!
         assertEquals(listOf<String>(), replaced["CommentLikers"])
         assertEquals(listOf<String>(), replaced["CommentReporters"])
@@ -182,7 +185,7 @@ class RateTest {
         Screens.returnResult(details, note)
         assertTrue(Screens.snackbars(details).contains("Rating added."))
         Screens.snackbarTimesOut()
-        assertEquals(listOf("Too small", "Dry now"), DetailsSeed.comments(details))
+        assertEquals(listOf("Too small", "Dry now", "Shady"), DetailsSeed.comments(details))
         assertEquals("2.5", details.findViewById<TextView>(R.id.playgroundNoteRateTextView).text.toString())
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -39,6 +40,7 @@ import javax.imageio.ImageIO
 
 /** Job 18: adding photos from the details menu (uploaded) or from the add screen (handed back). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddPhotosTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -92,10 +94,12 @@ class AddPhotosTest {
         Screens.idle()
     }
 
+    /** Done, then waits for the uploads to end in the screen closing or saying they failed. */
     private fun done(screen: AddNewPlaygroundPhotos) {
         screen.onOptionsItemSelected(RoboMenuItem(R.id.done_add_photos))
         val end = System.currentTimeMillis() + 20_000
-        while (!screen.isFinishing && System.currentTimeMillis() < end) {
+        val failed = screen.getString(R.string.error_uploading_photos)
+        while (!screen.isFinishing && Screens.snackbar(screen) != failed && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             Screens.idle()
         }
@@ -155,6 +159,14 @@ class AddPhotosTest {
         screen = Screens.follow()
         assertEquals(4, urls(screen).toSet().size)
         assertEquals(4, urls(screen).size)
+
+        // A camera app that answers OK but leaves its file empty: nothing is stored, and the
+        // screen says so instead of reporting the photo added.
+        shadowOf(screen).receiveResult(add(screen, BUTTON_POSITIVE), Activity.RESULT_OK, null)
+        Screens.idle()
+        done(screen)
+        assertEquals(listOf(false, screen.getString(R.string.error_uploading_photos), 4),
+            listOf(screen.isFinishing, Screens.snackbar(screen), stored("phot1")))
     }
 
     @Test
