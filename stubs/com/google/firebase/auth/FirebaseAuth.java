@@ -122,12 +122,13 @@ public final class FirebaseAuth {
         }
         user.setEmailAndPassword(credential.email, credential.password);
         accounts.put(credential.email, user);
+        user.signedInAt = SystemClock.elapsedRealtime();
         return Tasks.forResult(new AuthResult(user));
     }
 
     /**
      * Removes the user's account and, as Firebase does, signs the user out. Refused when the user
-     * signed in more than 5 minutes ago.
+     * signed in (or linked a password) more than 5 minutes ago.
      */
     synchronized Task<Void> delete(FirebaseUser user) {
         if (SystemClock.elapsedRealtime() - user.signedInAt > RECENT_LOGIN_MILLIS) {
