@@ -7,7 +7,6 @@ import androidx.viewpager.widget.ViewPager
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.jalsanor.android.R
-import unnamed.PhotosSliderAdapter
 
 class PhotoSlider(): AppCompatActivity(){
     lateinit var photoViewPager: ViewPager

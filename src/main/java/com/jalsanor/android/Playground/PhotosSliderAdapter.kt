@@ -1,4 +1,4 @@
-package unnamed
+package com.jalsanor.android.Playground
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
-import com.jalsanor.android.Playground.Photo
 import com.jalsanor.android.R
 import com.jalsanor.android.databinding.PhotosSliderItemBinding
 
