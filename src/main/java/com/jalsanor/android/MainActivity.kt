@@ -211,7 +211,7 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
             newlyCreatedPlaygroundGeoPoint?.let { geoPoint ->
                 activityAddLocation.putExtra(
                     "previousPlaygroundLatLng",
-                    com.google.android.gms.maps.model.LatLng(
+                    LatLng(
                         geoPoint.latitude,
                         geoPoint.longitude
                     )
@@ -731,7 +731,7 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
                         // Every document must hold "PlaygroundLocation" as a GeoPoint. Drawn ones
                         // also need "PlaygroundName" as a String and "PlaygroundReporters" as a
                         // list, or the casts throw.
-                        val data = document.data as Map<String, Any>
+                        val data = document.data
                         val location = data["PlaygroundLocation"] as GeoPoint
                         val latLng = LatLng(location.latitude, location.longitude)
                         if (currentBounds.contains(latLng)) {

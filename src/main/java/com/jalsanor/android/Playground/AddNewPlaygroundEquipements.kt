@@ -117,7 +117,7 @@ class AddNewPlaygroundEquipements : AppCompatActivity() {
         // every checkbox field above is bound.
         equipmentsList = mutableListOf()
         if (intent.getStringArrayListExtra("equipmentsList") != null) {
-            equipmentsList = intent.getStringArrayListExtra("equipmentsList") as MutableList<String>
+            equipmentsList = intent.getStringArrayListExtra("equipmentsList")!!
             updateEquipmentsCheckBoxes()
         }
     }
@@ -362,7 +362,7 @@ class AddNewPlaygroundEquipements : AppCompatActivity() {
         val intent = Intent(this, AddNewPlayground::class.java)
         // The key is the same one onCreate reads. The returned list can therefore be passed back
         // in to reopen the screen with the same boxes ticked.
-        intent.putExtra("equipmentsList", ArrayList(equipmentsList as MutableList<String?>))
+        intent.putExtra("equipmentsList", ArrayList(equipmentsList))
         setResult(Activity.RESULT_OK, intent)
         // Finishing right after setResult is what hands the result back. Nothing is delivered
         // while this activity stays open.

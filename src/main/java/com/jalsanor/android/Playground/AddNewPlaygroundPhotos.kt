@@ -76,7 +76,7 @@ class AddNewPlaygroundPhotos : AppCompatActivity(), PhotosAdapter.PhotosItemList
         toolbar.title = getString(R.string.add_playground_photos_title)
         toolbar.setContentInsetStartWithNavigation(0)
         setSupportActionBar(toolbar)
-        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         photosList = ArrayList()
         photosToAddList = ArrayList()

@@ -7,7 +7,7 @@ import android.net.Uri
  */
 internal class FetchedPhotoAdder(private val playground: AddNewPlayground) : (Uri) -> Unit {
     override fun invoke(uri: Uri) {
-        playground.playgroundPhotoList.add(com.jalsanor.android.Playground.Photo(uri.toString()))
+        playground.playgroundPhotoList.add(Photo(uri.toString()))
     }
 
 }

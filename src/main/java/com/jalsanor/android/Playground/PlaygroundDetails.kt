@@ -919,14 +919,13 @@ class PlaygroundDetails : AppCompatActivity(),
                                     // The market: scheme needs a store app to handle it. Without
                                     // one, the same listing is opened as a web page instead.
                                     try {
-                                        startActivity(goToMarket, null)
+                                        startActivity(goToMarket)
                                     } catch (e: ActivityNotFoundException) {
                                         startActivity(
                                             Intent(
                                                 Intent.ACTION_VIEW,
                                                 Uri.parse("http://play.google.com/store/apps/details?id=$packageName")
-                                            ),
-                                            null
+                                            )
                                         )
                                     }
                                 }

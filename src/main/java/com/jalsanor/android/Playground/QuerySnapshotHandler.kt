@@ -48,14 +48,13 @@ internal class QuerySnapshotHandler(
                                     Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                         )
                         try {
-                            playground.startActivity(goToMarket, null)
+                            playground.startActivity(goToMarket)
                         } catch (e: ActivityNotFoundException) {
                             playground.startActivity(
                                 Intent(
                                     Intent.ACTION_VIEW,
                                     Uri.parse("http://play.google.com/store/apps/details?id=" + playground.packageName)
-                                ),
-                                null
+                                )
                             )
                         }
                     }

@@ -40,7 +40,7 @@ class SignUp : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sign_up) //Inflate layout
 
-        signUpToolbar = findViewById(R.id.signUpToolbar) as Toolbar //Initialise the "signUpToolbar" variable with the designated element on the layout
+        signUpToolbar = findViewById(R.id.signUpToolbar) //Initialise the "signUpToolbar" variable with the designated element on the layout
         signUpToolbar.title = getString(R.string.sign_up_toolbar_title) //Set the title of the toolbar
         signUpToolbar.setContentInsetStartWithNavigation(0) //Remove the start inset next to the navigation icon
         this.setSupportActionBar(signUpToolbar) //Set a support ActionBar from the specified toolbar
@@ -49,10 +49,10 @@ class SignUp : AppCompatActivity() {
         this.supportActionBar!!.setDisplayHomeAsUpEnabled(true) //If there's a Navigation Bar on the Action Bar set the "Home" as the "Up" (using an Arrow icon instead of a "Hamburger icon")
         this.supportActionBar!!.setDisplayShowHomeEnabled(true) //Show the Navigation Bar on the Action Bar
 
-        emailAddressEditText = findViewById(R.id.emailAddressInputEditText) as TextInputEditText //Initialise the "emailAddressEditText" variable with the designated element on the layout
-        firstNameEditText = findViewById(R.id.firstNameInputEditText) as TextInputEditText //Initialise the "firstNameEditText" variable with the designated element on the layout
-        passwordEditText = findViewById(R.id.passwordInputEditText) as TextInputEditText //Initialise the "passwordEditText" variable with the designated element on the layout
-        acceptTermsConditionsTextView = findViewById(R.id.acceptTermsConditionsTextView) as TextView //Initialise the "acceptTermsConditionsTextView" variable with the designated element on the layout
+        emailAddressEditText = findViewById(R.id.emailAddressInputEditText) //Initialise the "emailAddressEditText" variable with the designated element on the layout
+        firstNameEditText = findViewById(R.id.firstNameInputEditText) //Initialise the "firstNameEditText" variable with the designated element on the layout
+        passwordEditText = findViewById(R.id.passwordInputEditText) //Initialise the "passwordEditText" variable with the designated element on the layout
+        acceptTermsConditionsTextView = findViewById(R.id.acceptTermsConditionsTextView) //Initialise the "acceptTermsConditionsTextView" variable with the designated element on the layout
 
         playAuth = FirebaseAuth.getInstance() //Initialise the "playAuth" variable with a single instance of "FirebaseAuth"
         playAuth.useAppLanguage() //Set the language used for sending emails from Firebase
