@@ -77,7 +77,7 @@ class AddNewPlaygroundMap : AppCompatActivity(), OnMapReadyCallback {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
-        sharedPrefs = getSharedPreferences("addPlaygroundMapPrefs", 0)
+        sharedPrefs = getSharedPreferences("addPlaygroundMapPrefs", MODE_PRIVATE)
 
         // The flag is written as soon as the hint is shown, so it appears only on the first visit.
         if (!sharedPrefs.getBoolean("longPressInfo", false)) {

@@ -788,7 +788,7 @@ class PlaygroundDetails : AppCompatActivity(),
             val gmmIntentUri: Uri = Uri.parse(uri)
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             startActivity(mapIntent)
-            showSnackbar(getString(R.string.launching_google_maps), null, -1)
+            showSnackbar(getString(R.string.launching_google_maps), null, Snackbar.LENGTH_SHORT)
         }
         // Returning true consumes marker taps, so the default marker click behaviour does not run.
         mMap.setOnMarkerClickListener { true }
@@ -1438,7 +1438,7 @@ class PlaygroundDetails : AppCompatActivity(),
                                 removeFavoriteItem.isVisible = false
                             }
                             .addOnFailureListener {
-                                showSnackbar(getString(R.string.error_add_favorite), null, 0)
+                                showSnackbar(getString(R.string.error_add_favorite), null, Snackbar.LENGTH_LONG)
                             }
                     }
                 }
@@ -1470,7 +1470,7 @@ class PlaygroundDetails : AppCompatActivity(),
                                 removeWishListItem.isVisible = false
                             }
                             .addOnFailureListener {
-                                showSnackbar(getString(R.string.error_add_wish_list), null, 0)
+                                showSnackbar(getString(R.string.error_add_wish_list), null, Snackbar.LENGTH_LONG)
                             }
                     }
                 }
@@ -1501,7 +1501,7 @@ class PlaygroundDetails : AppCompatActivity(),
                                 removeVisitedListItem.isVisible = false
                             }
                             .addOnFailureListener {
-                                showSnackbar(getString(R.string.error_add_been_there), null, 0)
+                                showSnackbar(getString(R.string.error_add_been_there), null, Snackbar.LENGTH_LONG)
                             }
                     }
                 }

@@ -82,7 +82,7 @@ class SignUp : AppCompatActivity() {
         }
 
         val keyboard = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager //Retrieve the "InputMethodManager" system service
-        keyboard.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1) //Toggle the soft keyboard so that it is shown
+        keyboard.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY) //Toggle the soft keyboard so that it is shown
         passwordEditText.imeOptions
         passwordEditText.setOnEditorActionListener { view, actionId, event -> //Invoke this fuction to set an editor action listener
             if (actionId == EditorInfo.IME_ACTION_DONE){ //Check if the tapped "enter" button is the "Done" button
