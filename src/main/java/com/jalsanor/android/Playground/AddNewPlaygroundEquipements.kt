@@ -62,7 +62,7 @@ class AddNewPlaygroundEquipements : AppCompatActivity() {
      */
     private lateinit var equipmentsList: MutableList<String>
 
-    public override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.add_new_playground_equipments)
         val myToolbar: Toolbar = findViewById(R.id.add_playground_equipments_toolbar)
@@ -370,8 +370,7 @@ class AddNewPlaygroundEquipements : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_add_new_playground_equipements, menu)
+        menuInflater.inflate(R.menu.menu_add_new_playground_equipements, menu)
         return true
     }
 

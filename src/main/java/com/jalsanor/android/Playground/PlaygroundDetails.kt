@@ -758,9 +758,8 @@ class PlaygroundDetails : AppCompatActivity(),
         // onMapReady returns before setting map when the map is null, so calls made before a ready
         // map do nothing.
         if (!::map.isInitialized) return
-        val mMap = map
 
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(playgroundLocation, 15f))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(playgroundLocation, 15f))
         val options = MarkerOptions()
 
         // Any reporter turns the marker red, whatever the opening state. An isPlaygroundOpen value
@@ -778,12 +777,12 @@ class PlaygroundDetails : AppCompatActivity(),
         }
 
         options.position(playgroundLocation)
-        mMap.addMarker(options)
+        map.addMarker(options)
 
         // Gestures are off so a tap reaches the click listener and opens the external map at this
         // location instead of panning.
-        mMap.uiSettings.isAllGesturesEnabled = false
-        mMap.setOnMapClickListener {
+        map.uiSettings.isAllGesturesEnabled = false
+        map.setOnMapClickListener {
             val uri = "https://www.google.com/maps/search/?api=1&query=${playgroundLocation.latitude},${playgroundLocation.longitude}"
             val gmmIntentUri: Uri = Uri.parse(uri)
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
@@ -791,7 +790,7 @@ class PlaygroundDetails : AppCompatActivity(),
             showSnackbar(getString(R.string.launching_google_maps), null, Snackbar.LENGTH_SHORT)
         }
         // Returning true consumes marker taps, so the default marker click behaviour does not run.
-        mMap.setOnMarkerClickListener { true }
+        map.setOnMarkerClickListener { true }
     }
 
     private fun bitmapDescriptorFromVector(context: Context, vectorResId: Int): BitmapDescriptor {
