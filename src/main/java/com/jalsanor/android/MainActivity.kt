@@ -596,7 +596,7 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
         // the unavailable text before the window opens.
         playgroundsMap.setOnMarkerClickListener { marker -> // Calculate walking time
             didClickInfoWindow = true
-            val walkingTime = object : PendingResult.Callback<DirectionsResult> {
+            val walkingTimeCallback = object : PendingResult.Callback<DirectionsResult> {
                 override fun onResult(results: DirectionsResult) = runOnUiThread {
                     // On failure results is an empty DirectionsResult, so this else writes the
                     // unavailable text. A (0,0) position means no location fix, so no time is
@@ -624,9 +624,9 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
                             marker.position.latitude,
                             marker.position.longitude
                         )
-                    ).setCallback(walkingTime)
+                    ).setCallback(walkingTimeCallback)
             } catch (e: Exception) {
-                walkingTime.onFailure(e)
+                walkingTimeCallback.onFailure(e)
             }
             false
         }
@@ -909,12 +909,12 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
         val openingMinutes = openingHours[1].toInt()
 
         // "21:23" becomes [21,23]
-        val closingHour = playgroundClosingHour.split(":")
-        val closingHour2 = closingHour[0].toInt()
-        val closingMinutes = closingHour[1].toInt()
+        val closingHours = playgroundClosingHour.split(":")
+        val closingHour = closingHours[0].toInt()
+        val closingMinutes = closingHours[1].toInt()
 
         // Open for the whole current hour: green marker
-        if (openingHour + 1 <= nowHour && nowHour + 1 < closingHour2) {
+        if (openingHour + 1 <= nowHour && nowHour + 1 < closingHour) {
             status = "open"
 
             // Opening or closing within the hour: orange marker
@@ -926,9 +926,9 @@ class MainActivity : AppCompatActivity(), OnMapReadyCallback {
             } else {
                 "open"
             }
-        } else if (closingHour2 - nowHour == 1) {
+        } else if (closingHour - nowHour == 1) {
             status = "almost"
-        } else if (closingHour2 == nowHour) {
+        } else if (closingHour == nowHour) {
             status = if (closingMinutes < nowMinutes) {
                 "closed"
             } else {

@@ -13,9 +13,9 @@ import com.jalsanor.android.R
  * Shows one row per Photo. The list passed in is kept by reference, so later additions to it
  * appear once the view refreshes.
  */
-class Adapter(context: Context, foodsList: ArrayList<Photo>) : BaseAdapter() {
+class Adapter(context: Context, photos: ArrayList<Photo>) : BaseAdapter() {
 
-    var photosList: ArrayList<Photo> = foodsList
+    var photosList: ArrayList<Photo> = photos
     var context: Context? = context
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {

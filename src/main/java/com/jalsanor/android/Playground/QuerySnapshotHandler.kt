@@ -27,7 +27,7 @@ internal class QuerySnapshotHandler(
         if (snapshot != null && snapshot.size() != 0 && 0 == snapshot.size() % 5) {
             // This stuff used for asking user to rate the app on google play.
             if (!playground.isFinishing) {
-                val builder = AlertDialog.Builder(playground, android.R.style.Theme_Material_Light_Dialog_Alert)
+                val ratingDialog = AlertDialog.Builder(playground, android.R.style.Theme_Material_Light_Dialog_Alert)
                     .setTitle(playground.getString(R.string.rating_mood))
                     .setMessage(playground.getString(R.string.rating_message_1) + "\n\n" + playground.getString(R.string.rating_message_2))
                     .setPositiveButton(playground.getString(R.string.yes)) { dialog, _ ->
@@ -77,9 +77,9 @@ internal class QuerySnapshotHandler(
                     .setOnCancelListener {
                         playground.transitionToMainActivity(playgroundName, playgroundOpeningHour, playgroundClosingHour)
                     }.create()
-                builder.show()
+                ratingDialog.show()
                 // Dialog buttons exist only after show(), so the colour must be set after it.
-                builder.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.RED)
+                ratingDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.RED)
             }
         } else
             playground.transitionToMainActivity(playgroundName, playgroundOpeningHour, playgroundClosingHour)

@@ -94,10 +94,10 @@ class SettingsMain : AppCompatActivity() {
                 if (document.exists()) {
                     // data is read only after exists() is true. An empty map shows the placeholder
                     // name and also reports the error.
-                    val firstName: MutableMap<String, Any> = document.data!!
-                    if (firstName.isNotEmpty()) {
+                    val userData: MutableMap<String, Any> = document.data!!
+                    if (userData.isNotEmpty()) {
                         // A document without a FirstName field shows the placeholder name.
-                        firstNameTextView.text = firstName["FirstName"] as String? ?: getString(R.string.settings_no_first_name)
+                        firstNameTextView.text = userData["FirstName"] as String? ?: getString(R.string.settings_no_first_name)
                     } else {
                         firstNameTextView.text = getString(R.string.settings_no_first_name)
                         showSnackbar(getString(R.string.error_fetching_user_info), null)
@@ -171,10 +171,10 @@ class SettingsMain : AppCompatActivity() {
             }
         }
         helpLayout.setOnClickListener {
-            val settingsURL =
+            val helpURL =
                 getString(R.string.help_url)
             val helpIntent = Intent(Intent.ACTION_VIEW)
-            helpIntent.data = Uri.parse(settingsURL)
+            helpIntent.data = Uri.parse(helpURL)
             startActivity(helpIntent)
         }
         bugLayout.setOnClickListener {
@@ -290,8 +290,8 @@ class SettingsMain : AppCompatActivity() {
 
         // Buttons exist only after show(), so the confirming "yes" button is colored red here
         // rather than on the builder.
-        val negativeButton = deleteDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-        negativeButton.setTextColor(Color.RED)
+        val positiveButton = deleteDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        positiveButton.setTextColor(Color.RED)
 
     }
 
