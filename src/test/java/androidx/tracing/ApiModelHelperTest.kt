@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 22: every public wrapper of ApiModelHelper can be called on SDK 35 and does its call. */
+/** Every public wrapper of ApiModelHelper can be called on SDK 35 and does its call. */
 @RunWith(RobolectricTestRunner::class)
 class ApiModelHelperTest {
 

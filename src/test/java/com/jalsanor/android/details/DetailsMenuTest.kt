@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 12, 13 and 14: the lists, delete / report and directions items of the details menu. */
+/** The lists, delete / report and directions items of the details menu. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsMenuTest {
 

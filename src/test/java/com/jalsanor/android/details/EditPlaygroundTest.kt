@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: editing a playground from its details menu. */
+/** Editing a playground from its details menu. */
 @RunWith(RobolectricTestRunner::class)
 class EditPlaygroundTest {
 

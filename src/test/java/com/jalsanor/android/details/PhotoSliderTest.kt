@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 19: the photo slider, from a playground's stored photos or from a passed list. */
+/** The photo slider, from a playground's stored photos or from a passed list. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoSliderTest {
 

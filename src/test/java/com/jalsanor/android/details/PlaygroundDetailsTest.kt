@@ -129,7 +129,7 @@ internal fun recyclerItems(screen: Activity, id: Int): List<View> {
 
 private fun drawableId(screen: Activity, id: Int) = shadowOf(screen.findViewById<ImageView>(id).drawable).createdFromResId
 
-/** Job 11: the details of a playground. */
+/** The details of a playground. */
 @RunWith(RobolectricTestRunner::class)
 class PlaygroundDetailsTest {
 

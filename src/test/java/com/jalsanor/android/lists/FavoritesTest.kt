@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 20: the favourites, wish list and been-there screens opened from the main menu. */
+/** The favourites, wish list and been-there screens opened from the main menu. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
 

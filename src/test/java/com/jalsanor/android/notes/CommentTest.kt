@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** Jobs 16 and 17: commenting from the details menu, and what each user may do with a comment. */
+/** Commenting from the details menu, and what each user may do with a comment. */
 @RunWith(RobolectricTestRunner::class)
 class CommentTest {
 

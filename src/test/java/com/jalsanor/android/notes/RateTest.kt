@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 15: rating a playground from its details menu, and the rules the rating rests on. */
+/** Rating a playground from its details menu, and the rules the rating rests on. */
 @RunWith(RobolectricTestRunner::class)
 class RateTest {
 

@@ -38,7 +38,7 @@ import java.io.OutputStream
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 
-/** Job 18: adding photos from the details menu (uploaded) or from the add screen (handed back). */
+/** Adding photos from the details menu (uploaded) or from the add screen (handed back). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddPhotosTest {

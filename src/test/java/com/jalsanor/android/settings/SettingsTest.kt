@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
-/** Job 21: the settings screen opened from the main menu. */
+/** The settings screen opened from the main menu. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

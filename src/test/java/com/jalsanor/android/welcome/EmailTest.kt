@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 3: Email sends a known address to SignIn and a new one to SignUp; it refuses bad input. */
+/** Email sends a known address to SignIn and a new one to SignUp; it refuses bad input. */
 @RunWith(RobolectricTestRunner::class)
 class EmailTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: with nobody signed in the app opens the three-page onboarding, which leads to Welcome. */
+/** With nobody signed in the app opens the three-page onboarding, which leads to Welcome. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 
-/** Job 5: SignIn checks the password, opens the map, and offers a password reset. */
+/** SignIn checks the password, opens the map, and offers a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 

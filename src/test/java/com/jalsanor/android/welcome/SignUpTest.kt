@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 4: SignUp checks the password, creates the account and its Users document, links guests. */
+/** SignUp checks the password, creates the account and its Users document, links guests. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 2: Welcome opens Email or the map as a guest, and tells why the user came back to it. */
+/** Welcome opens Email or the map as a guest, and tells why the user came back to it. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeTest {
 
