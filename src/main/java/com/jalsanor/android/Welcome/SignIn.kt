@@ -78,8 +78,8 @@ class SignIn : AppCompatActivity() {
     private fun setupListeners(){
         forgotYourPasswordTextView.setOnClickListener {
             this.runOnUiThread {
-                val alertDialog = AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert)
-                var alert = alertDialog.setTitle(getString(R.string.reset_password_title))
+                val alert = AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert)
+                alert.setTitle(getString(R.string.reset_password_title))
                 var message = getString(R.string.forgot_password_message1)
                 // The shown address sits between two message strings, with a blank line before the
                 // last one.
@@ -87,14 +87,14 @@ class SignIn : AppCompatActivity() {
                 message += " " + getString(R.string.forgot_password_message2)
                 message += "\n\n"
                 message += getString(R.string.forgot_password_message3)
-                alert = alert.setMessage(message)
-                alert = alert.setPositiveButton(
+                alert.setMessage(message)
+                alert.setPositiveButton(
                     getString(R.string.send)
                 ) { dialog, _ ->
                     playAuth.sendPasswordResetEmail(emailAddressEditText.text.toString())
                     dialog.dismiss()
                 }
-                alert = alert.setNegativeButton(
+                alert.setNegativeButton(
                     getString(R.string.no)
                 ) { dialog, _ ->
                     dialog.dismiss()

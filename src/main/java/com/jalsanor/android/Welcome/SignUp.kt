@@ -99,7 +99,7 @@ class SignUp : AppCompatActivity() {
         return true
     }
     override fun onOptionsItemSelected(item : MenuItem) : Boolean{ //Override to set an Options Menu-item Selector
-        val result = when(item.itemId){
+        return when(item.itemId){
             R.id.action_sign_up -> { //When the user taps on the assocaited tag from the layout, invoke the @as above function
                 didTapSignUpButton()
                 // Returning true marks the item as handled so it is not passed further.
@@ -107,7 +107,6 @@ class SignUp : AppCompatActivity() {
             }
             else -> super.onOptionsItemSelected(item) //Perform any other action that could be associated to it
         }
-        return result
     }
     
     private fun didTapSignUpButton(){
