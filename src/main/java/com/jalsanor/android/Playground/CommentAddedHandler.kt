@@ -7,7 +7,7 @@ import com.google.firebase.firestore.FieldValue
  * Runs only after add() succeeds. The reference points to the newly generated comment document,
  * whose id targets both cleanup updates.
  */
-internal class CommentAddedHandler(private val details: PlaygroundAddNote) : Function1<DocumentReference, Unit> {
+internal class CommentAddedHandler(private val details: PlaygroundAddNote) : (DocumentReference) -> Unit {
     override fun invoke(documentReference: DocumentReference) {
         // Drop the empty placeholder entries the new comment was stored with
         details.playDB

@@ -11,7 +11,7 @@ import com.jalsanor.android.R
  * Each user is allowed one comment per playground. If a comment by the current user exists, offer
  * to replace it; otherwise add a new one.
  */
-internal class CommentQueryHandler(private val details: PlaygroundAddNote) : Function1<QuerySnapshot, Unit> {
+internal class CommentQueryHandler(private val details: PlaygroundAddNote) : (QuerySnapshot) -> Unit {
     override fun invoke(commentQuerySnapshot: QuerySnapshot) {
         var commentCreatedByUser = false
         var existingCommentId = ""

@@ -5,7 +5,7 @@ import android.view.MenuItem
 internal class FavoriteMenuHandler(
     private val addFavoriteItem: MenuItem,
     private val removeFavoriteItem: MenuItem
-) : Function1<Void?, Unit> {
+) : (Void?) -> Unit {
     /**
      * Runs on success only. Afterwards only the add option shows.
      */

@@ -2,7 +2,7 @@ package com.jalsanor.android.Playground
 
 import android.net.Uri
 
-internal class PhotoAddedHandler(private val details: PlaygroundDetails) : Function1<Uri, Unit> {
+internal class PhotoAddedHandler(private val details: PlaygroundDetails) : (Uri) -> Unit {
     override fun invoke(uri: Uri) {
         // Only appends to the list. No duplicate check or adapter notification happens here.
         details.playgroundPhotoList.add(Photo(uri.toString()))

@@ -9,7 +9,7 @@ import com.google.firebase.firestore.FieldValue
 internal class ReplaceCommentHandler(
     private val details: PlaygroundAddNote,
     private val existingCommentId: String
-) : Function1<Void?, Unit> {
+) : (Void?) -> Unit {
     override fun invoke(void: Void?) {
         // Drop the empty placeholder entries the replaced comment was stored with
         details.playDB

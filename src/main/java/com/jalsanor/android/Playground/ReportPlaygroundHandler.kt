@@ -8,7 +8,7 @@ import com.jalsanor.android.MainActivity
 internal class ReportPlaygroundHandler(
     private val dialogInterface: DialogInterface,
     private val details: PlaygroundDetails
-) : Function1<Void?, Unit> {
+) : (Void?) -> Unit {
     /**
      * Dismisses the dialog before finish(), then reports RESULT_OK to the caller with an intent
      * naming MainActivity.

@@ -3,7 +3,7 @@ package com.jalsanor.android.Playground
 import com.google.android.material.snackbar.Snackbar
 import com.jalsanor.android.R
 
-internal class ReportThanksHandler(private val details: PlaygroundDetails) : Function1<Void?, Unit> {
+internal class ReportThanksHandler(private val details: PlaygroundDetails) : (Void?) -> Unit {
     /**
      * Only shows a short confirmation. Unlike ReportPlaygroundHandler, the screen stays open.
      */

@@ -5,7 +5,7 @@ import android.view.MenuItem
 internal class VisitedListMenuHandler(
     private val addVisitedListItem: MenuItem,
     private val removeVisitedListItem: MenuItem
-) : Function1<Void?, Unit> {
+) : (Void?) -> Unit {
     /**
      * Runs on success only. Afterwards only the add option shows.
      */

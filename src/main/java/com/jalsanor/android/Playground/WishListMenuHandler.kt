@@ -5,7 +5,7 @@ import android.view.MenuItem
 internal class WishListMenuHandler(
     private val addWishListItem: MenuItem,
     private val removeWishListItem: MenuItem
-) : Function1<Void?, Unit> {
+) : (Void?) -> Unit {
     /**
      * Runs on success only. Afterwards only the add option shows.
      */
